@@ -1,0 +1,256 @@
+package com.sap.mdi;
+
+/**
+ * Implementation of the <code>Country</code> class.
+ */
+
+public final class Country extends SpecificItem
+{
+    // internal collections
+    Regions regions = null;
+    /**
+     * Both child collections are built lazily, for all countries of the parent at once, on first
+     * access.
+     */
+    PaymentMethods paymentMethods = null;
+
+    /**
+     * Class objects shared by all countries and resolved on first use.
+     */
+    static Class paymentMethodClass;
+    static Class paymentMethodsClass;
+    static Class regionClass;
+    static Class regionsClass;
+
+    Country()
+    {
+    }
+
+
+    Country(String code, String description, GenericCollection collection)
+    {
+        super(code, description, collection);
+    }
+
+
+    /**
+     * Child 0 is the regions and child 1 the payment methods; any other index returns null. Either
+     * call may trigger loading.
+     */
+    public SpecificCollection getChild(int index) throws GenericCollectionException
+    {
+        if (index == 0)
+        {
+            return getRegions();
+        }
+
+        if (index == 1)
+        {
+            return getPaymentMethods();
+        }
+
+        return null;
+    }
+
+
+    /**
+     * Returns the payment method for the specified position.
+     *
+     * <p><b>Important:</b><br>
+     * The index is zero-based.
+     * </p>
+     *
+     * @param index  The index of an element whose payment method is to be returned.
+     *
+     * @return The <code>PaymentMethod</code> object at the specified position.
+     *
+     * @exception GenericCollectionException  may be raised.
+     */
+
+    public PaymentMethod getPaymentMethod(int index) throws GenericCollectionException
+    {
+        return (PaymentMethod) getPaymentMethods().getItem(index);
+    }
+
+
+    /**
+     * Returns the payment method specified by the payment method code.
+     *
+     * @param name  The name of the payment method code whose payment method is to be returned.
+     *
+     * @return The <code>PaymentMethod</code> object representing the specified payment method code.
+     *
+     * @exception GenericCollectionException  may be raised.
+     */
+
+    public PaymentMethod getPaymentMethod(String name) throws GenericCollectionException
+    {
+        return (PaymentMethod) getPaymentMethods().getInternalItem(name);
+    }
+
+
+    /**
+     * Returns a collection containing the payment methods belonging to this country.
+     *
+     * @return A collection containing the payment methods belonging to this country.
+     *
+     * @exception GenericCollectionException  may be raised.
+     */
+
+    public PaymentMethods getPaymentMethods() throws GenericCollectionException
+    {
+        // The unlocked first check lets later calls skip the lock once the collection exists.
+        if (paymentMethods == null)
+        {
+            // Locks the parent Countries so that only one thread populates the children of all
+            // countries. A thread that was waiting here then finds the field set and returns.
+            synchronized (getParent())
+            {
+                if (paymentMethods != null)
+                {
+                    return paymentMethods;
+                }
+
+                PaymentMethod paymentMethod = null;
+
+                // Every sibling gets an empty PaymentMethods before loading, so a country with no
+                // rows keeps an empty collection and later calls on any sibling skip loading. If
+                // retrieveData throws, these empty collections remain and are returned without
+                // retry.
+                for (int i = 0; i < getParent().getSize(); i++)
+                {
+                    ((Countries) getParent()).getCountry(i).paymentMethods = new PaymentMethods(getParent().bof);
+                }
+
+                // One call covers all countries of the parent, passed as the fragmented
+                // collection, using internal codes (flag 0) and LAND1 as the external parameter
+                // name.
+                getParent().bof.retrieveData("T042Z",
+                                             0,            // internal/external code flag (0=internal, 1=external)
+                                             "EmployeeBankDetail", // feature name
+                                             "Change",     // detail method name
+                                             "Paymentmethod", // internal parameter group name
+                                             "",           // internal parameter name
+                                             "ZLSCH",      // internal field name
+                                             "TEXT1",      // internal text field name
+                                             (SpecificCollection) getParent(), // fragmented collection
+                                             paymentMethodClass == null ? paymentMethodClass =
+                                             classForName("com.sap.mdi.PaymentMethod") :
+                                             paymentMethodClass, // fragmented item class
+                                             paymentMethodsClass == null ? paymentMethodsClass =
+                                             classForName("com.sap.mdi.PaymentMethods") :
+                                             paymentMethodsClass, // fragmented collection class
+                                             new String[] {"LAND1"}, // external parameter names
+                                             new int [] {1} );
+            }
+        }
+
+        return paymentMethods;
+    }
+
+
+    /**
+     * Returns the region for the specified position.
+     *
+     * <p><b>Important:</b><br>
+     * The index is zero-based.
+     * </p>
+     *
+     * @param index  The index of an element whose region is to be returned.
+     *
+     * @return The <code>Region</code> object at the specified position.
+     *
+     * @exception GenericCollectionException  may be raised.
+     */
+
+    public Region getRegion(int index) throws GenericCollectionException
+    {
+        return (Region) getRegions().getItem(index);
+    }
+
+
+    /**
+     * Returns the region specified.
+     *
+     * @param name  The name of the region to return.
+     *
+     * @return The <code>Region</code> object for the specified region code.
+     *
+     * @exception GenericCollectionException  may be raised.
+     */
+
+    public Region getRegion(String name) throws GenericCollectionException
+    {
+        return (Region) getRegions().getInternalItem(name);
+    }
+
+
+    /**
+     * Returns a collection with all regions belonging to this country.
+     *
+     * @return A collection with all regions belonging to this country.
+     *
+     * @exception GenericCollectionException  may be raised.
+     */
+
+    public Regions getRegions() throws GenericCollectionException
+    {
+        if (regions == null)
+        {
+            // Locks the parent for the same reason as getPaymentMethods, so that regions for all
+            // countries are built once.
+            synchronized (getParent())
+            {
+                if (regions != null)
+                {
+                    return regions;
+                }
+
+                Region region = null;
+
+                // Presets an empty Regions on every sibling. A country without rows stays empty
+                // rather than null, and a failed load is not retried.
+                for (int i = 0; i < getParent().getSize(); i++)
+                {
+                    ((Countries) getParent()).getCountry(i).regions = new Regions(getParent().bof);
+                }
+
+                // Loads T005S for all countries in one call with internal codes (flag 0). It
+                // differs from the payment method load in the int array it passes.
+                getParent().bof.retrieveData("T005S",
+                                             0,               // internal/external code flag (0=internal, 1=external)
+                                             "CompanyCode",   // feature name
+                                             "GetDetail",     // detail method name
+                                             "CompanyCodeAddress", // internal parameter group name
+                                             "Region",        // internal parameter name
+                                             "BLAND",         // internal field name
+                                             "BEZEI",         // internal text field name
+                                             (SpecificCollection) getParent(), // fragmented collection
+                                             regionClass == null ? regionClass = classForName("com.sap.mdi.Region") :
+                                             regionClass,     // fragmented item class
+                                             regionsClass == null ? regionsClass = classForName("com.sap.mdi.Regions") :
+                                             regionsClass,    // fragmented collection class
+                                             new String[] {"LAND1"}, // external parameter names
+                                             new int [] {0});
+            }
+        }
+
+        return regions;
+    }
+
+    /**
+     * Turns the checked ClassNotFoundException into an Error, so a missing class fails hard.
+     */
+    static Class classForName(String className)
+    {
+        try
+        {
+            return Class.forName(className);
+        }
+
+        catch (ClassNotFoundException e)
+        {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

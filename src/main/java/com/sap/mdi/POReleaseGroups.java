@@ -1,0 +1,54 @@
+package com.sap.mdi;
+
+/**
+ * Top-level collection whose items retrieveData creates as POReleaseGroup instances.
+ */
+public final class POReleaseGroups extends SpecificCollection {
+
+	POReleaseGroups() {
+		super();
+	}
+
+	public POReleaseGroup getPOReleaseGroup (int position) {
+		return (POReleaseGroup)getItem (position);
+	}
+
+	public POReleaseGroup getPOReleaseGroup (String key) {
+		return (POReleaseGroup)getInternalItem (key);
+	}
+
+	// continuation: technical initialization methods: DO NOT USE !!!
+	void init (ObjectFactory bof) throws GenericCollectionException {
+		// Once initialized, init returns at once and ignores the factory passed in. The factory is
+		// stored before loading because the groups' lazy getters read getParent().bof.
+		if (initialized)
+			return;
+		else
+			this.bof = bof;
+		
+		// call with the target classes
+		bof.retrieveData ("T16FG", 2,
+			"PurchaseOrder", "GetReleaseInfo", "GeneralReleaseInfo",
+			"REL_GROUP", "FRGGR", new String [] {"FRGGT", "_TEXT"},
+			this,
+			(class$com$sap$mdi$POReleaseGroup == null) ? 
+			(class$com$sap$mdi$POReleaseGroup = class$("com.sap.mdi.POReleaseGroup")) :
+			class$com$sap$mdi$POReleaseGroup,
+			(class$com$sap$mdi$POReleaseGroups == null) ? 
+				(class$com$sap$mdi$POReleaseGroups = class$("com.sap.mdi.POReleaseGroups")) :
+				class$com$sap$mdi$POReleaseGroups);
+	}
+
+	// helper for class construction
+	static Class class$ (String name) {  
+		try {
+			return Class.forName (name);
+		}
+		catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError (e.getMessage());
+		}
+	}
+
+	static Class class$com$sap$mdi$POReleaseGroup;
+	static Class class$com$sap$mdi$POReleaseGroups;
+}

@@ -1,0 +1,140 @@
+package com.sap.mdi;
+
+/**
+ * Plant item: child position 0 is storage locations and position 1 is MRP groups. Each is loaded
+ * for all plants of the parent at once.
+ */
+public final class Plant extends SpecificItem {
+
+	StorageLocations storageLocations = null;
+	MRPGroups mrpGroups = null;
+
+	Plant() {};
+
+	Plant (String key, String text, GenericCollection parent) {
+		super (key, text, parent);
+	}
+
+	/**
+	 * Returns null for any other position, including negative ones.
+	 */
+	public SpecificCollection getChild (int position) throws GenericCollectionException {
+		if (position == 0)
+			return getStorageLocations();
+		else if (position == 1)
+			return getMRPGroups();
+		else
+			return null;
+	}
+
+	public MRPGroup getMRPGroup (int position) throws GenericCollectionException {
+		return (MRPGroup)getMRPGroups().getItem (position);
+	}
+
+	public MRPGroup getMRPGroup (String key) throws GenericCollectionException {
+		return (MRPGroup)getMRPGroups().getInternalItem (key);
+	}
+
+	/**
+	 * Locks on the parent so that only one thread fills the MRP groups of all sibling plants. The
+	 * re-check returns the result of a load that finished while this thread waited.
+	 */
+	public MRPGroups getMRPGroups () throws GenericCollectionException {
+		if (mrpGroups == null) {
+			synchronized (getParent()) {
+				if (mrpGroups != null)
+					return mrpGroups;
+				else {
+					int i = 0;
+					// Every plant gets a fresh collection before the single retrieveData call, so
+					// no sibling's field stays null or triggers another load.
+					while (i < getParent().getSize()) {
+
+						// parameter MRPGroup.WERKS
+						((Plants)getParent()).getPlant (i).mrpGroups =
+							new MRPGroups (getParent().bof);
+						i ++;
+					};
+
+					// call with the depending parameters and target classes        
+					getParent().bof.retrieveData ("T438M", 0,
+						"RetailMaterial", "Clone", "PlantData",
+						"MRP_GROUP", "MTART", "TEXT40",
+						(SpecificCollection)getParent(),
+						(class$com$sap$mdi$MRPGroup == null) ? 
+						(class$com$sap$mdi$MRPGroup = class$("com.sap.mdi.MRPGroup")) :
+						class$com$sap$mdi$MRPGroup,
+						(class$com$sap$mdi$MRPGroups == null) ? 
+							(class$com$sap$mdi$MRPGroups = class$("com.sap.mdi.MRPGroups")) :
+							class$com$sap$mdi$MRPGroups,
+						new String [] {"WERKS"}, new int [] {1});
+				};
+			};
+		};
+		return mrpGroups;
+	}
+
+	public StorageLocation getStorageLocation (int position) throws GenericCollectionException {
+		return (StorageLocation)getStorageLocations().getItem (position);
+	}
+
+	public StorageLocation getStorageLocation (String key) throws GenericCollectionException {
+		return (StorageLocation)getStorageLocations().getInternalItem (key);
+	}
+
+	/**
+	 * Same scheme as getMRPGroups, applied to storage locations.
+	 */
+	public StorageLocations getStorageLocations () throws GenericCollectionException {
+		if (storageLocations == null) {
+			synchronized (getParent()) {
+				if (storageLocations != null)
+					return storageLocations;
+				else {
+					int i = 0;
+					while (i < getParent().getSize()) {
+
+						// parameter StorageLocation.WERKS
+						((Plants)getParent()).getPlant (i).storageLocations =
+							new StorageLocations (getParent().bof);
+						i ++;
+					};
+
+					// call with the depending parameters and target classes        
+					getParent().bof.retrieveData ("T001L", 0,
+						"CustomerInquiry", "CreateFromData", "OrderItemsIn",
+						"STORE_LOC", "LGORT", "LGOBE",
+						(SpecificCollection)getParent(),
+						(class$com$sap$mdi$StorageLocation == null) ? 
+						(class$com$sap$mdi$StorageLocation = class$("com.sap.mdi.StorageLocation")) :
+						class$com$sap$mdi$StorageLocation,
+						(class$com$sap$mdi$StorageLocations == null) ? 
+							(class$com$sap$mdi$StorageLocations = class$("com.sap.mdi.StorageLocations")) :
+							class$com$sap$mdi$StorageLocations,
+						new String [] {"WERKS"}, new int [] {0});
+				};
+			};
+		};
+		return storageLocations;
+	}
+
+	// helper for class construction
+	static Class class$ (String name) {  
+		try {
+			return Class.forName (name);
+		}
+		catch (ClassNotFoundException e) {
+			// Turns the checked ClassNotFoundException into an Error, so the getters need not
+			// declare it.
+			throw new NoClassDefFoundError (e.getMessage());
+		}
+	}
+
+	/**
+	 * Each field is resolved by name on first use in the getters and then reused.
+	 */
+	static Class class$com$sap$mdi$MRPGroup;
+	static Class class$com$sap$mdi$MRPGroups;
+	static Class class$com$sap$mdi$StorageLocation;
+	static Class class$com$sap$mdi$StorageLocations;
+}

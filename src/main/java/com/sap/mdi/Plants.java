@@ -1,0 +1,54 @@
+package com.sap.mdi;
+
+/**
+ * Top-level plant collection whose items retrieveData creates as Plant instances.
+ */
+public final class Plants extends SpecificCollection {
+
+	Plants() {
+		super();
+	}
+
+	public Plant getPlant (int position) {
+		return (Plant)getItem (position);
+	}
+
+	public Plant getPlant (String key) {
+		return (Plant)getInternalItem (key);
+	}
+
+	// continuation: technical initialization methods: DO NOT USE !!!
+	void init (ObjectFactory bof) throws GenericCollectionException {
+		// Repeated calls are no-ops once initialized. The factory must be stored first, because
+		// each plant's lazy getters read getParent().bof.
+		if (initialized)
+			return;
+		else
+			this.bof = bof;
+		
+		// call with the target classes
+		bof.retrieveData ("T001W", 1,
+			"AcctngServices", "CheckAccountAssignment", "ChangedCodingblock",
+			"PLANT", "WERKS", "NAME1",
+			this,
+			(class$com$sap$mdi$Plant == null) ? 
+			(class$com$sap$mdi$Plant = class$("com.sap.mdi.Plant")) :
+			class$com$sap$mdi$Plant,
+			(class$com$sap$mdi$Plants == null) ? 
+				(class$com$sap$mdi$Plants = class$("com.sap.mdi.Plants")) :
+				class$com$sap$mdi$Plants);
+	}
+
+	// helper for class construction
+	static Class class$ (String name) {  
+		try {
+			return Class.forName (name);
+		}
+		catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError (e.getMessage());
+		}
+	}
+
+	static Class class$com$sap$mdi$Plant;
+	static Class class$com$sap$mdi$Plants;
+}

@@ -1,0 +1,13 @@
+package com.sap.mdi.ddtypes;
+
+public class DDTypeNotFoundException extends Exception {
+	private String name = " ";
+
+	/**
+	 * The missing type's name is kept apart from the message text.
+	 */
+	public DDTypeNotFoundException(String message, String value) {
+		super(message);
+		this.name = value;
+	}
+}
