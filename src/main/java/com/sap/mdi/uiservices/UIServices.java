@@ -139,7 +139,7 @@ public class UIServices {
 		DDObject ddo = ddf.getDDObject(tab, fieldName);
 		if(ddo instanceof DDField){
 			DDField fie = (DDField)ddo;
-			if(fie.getTypeKind()=="Dataelement"){
+			if(fie.getTypeKind()=="DDataelement"){
 				String dataeleName = fie.getTypeName();
 				// The two-argument constructor leaves the static ddf in place, so the nested
 				// lookup uses the same dictionary factory.
@@ -189,7 +189,7 @@ public class UIServices {
 		DDObject ddo = ddf.getDDObject(tab, fieldName);
 		if(ddo instanceof DDField){
 			DDField fie = (DDField)ddo;
-			if(fie.getTypeKind()=="Dataelement"){
+			if(fie.getTypeKind()=="DDataelement"){
 				String dataeleName = fie.getTypeName();
 				return (new UIServices(uclient,urepository)).getColumnLabel(dataeleName);
 			}else

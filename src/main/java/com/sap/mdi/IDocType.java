@@ -1,0 +1,4 @@
+package com.sap.mdi;
+
+public class IDocType extends IDocTypeBase {
+}

@@ -1,0 +1,4 @@
+package com.sap.mdi;
+
+public class IDocTypeExtension extends IDocTypeBase {
+}
