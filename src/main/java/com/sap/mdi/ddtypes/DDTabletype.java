@@ -21,6 +21,7 @@ public class DDTabletype extends DDUserDefType
         super(factory, fieldRecord);
         this.setName(infoRecord.getString("TABNAME"));
         String buffstatus = fieldRecord.getString("BUFSTATE");
+        this.rowkind = buffstatus;
         String datatype   = infoRecord.getString("DATATYPE");
         if     (0 == buffstatus.compareToIgnoreCase("R"))
         {

@@ -89,6 +89,7 @@ public class DDFactoryTest
     {
         DDTabletype type = (DDTabletype)factory.getDDObject("ZSFL_PASSENGER_TAB");
         assertEquals("ZSFL_PASSENGER", type.getLinetypeName());
+        assertEquals("Structure", type.getLinetype());
         assertEquals("Passengers of a booking", type.getDescription());
         DDTabletype loaded = (DDTabletype)factory.getDDObjectWithSubtree("ZSFL_PASSENGER_TAB");
         assertEquals(2, ((DDStructure)loaded.getChild()).getNumberOfFields());
