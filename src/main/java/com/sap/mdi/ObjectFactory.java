@@ -403,14 +403,144 @@ public class ObjectFactory
 
     //----------------------------------------------------------------- IDoc types
 
-    public IDocMessageTypes getIDocMessageTypes() throws MetaDataAccessException
+    IDocMessageTypes iDocMessageTypes;
+
+
+    /**
+     * Reads a whole table for the IDoc types.
+     *
+     * @exception MetaDataAccessBadRfcReturnCodeException  the read failed.
+     */
+    private List readIDocTable(String table) throws MetaDataAccessException
     {
-        throw new UnsupportedOperationException("getIDocMessageTypes: comes with the IDoc issue");
+        List rows = getDDFactory().readTable(table);
+        if (rows == null)
+        {
+            throw new MetaDataAccessBadRfcReturnCodeException("RFC_READ_TABLE: " + table);
+        }
+        return rows;
     }
 
 
+    /**
+     * Reads the texts of a text table (columns LANGUA, DESCRP) in the logon language, keyed by
+     * the upper-cased value of the given column.
+     */
+    private HashMap readIDocTexts(String table, String keyColumn) throws MetaDataAccessException
+    {
+        List rows = readIDocTable(table);
+        HashMap texts = new HashMap();
+        for (int i = 0; i < rows.size(); i++)
+        {
+            HashMap row = (HashMap) rows.get(i);
+            if (getUserLogonLanguage().equals(row.get("LANGUA")))
+            {
+                texts.put(((String) row.get(keyColumn)).toUpperCase(), row.get("DESCRP"));
+            }
+        }
+        return texts;
+    }
+
+
+    private static String idocText(HashMap texts, String name)
+    {
+        String text = (String) texts.get(name);
+        return text == null ? "" : text;
+    }
+
+
+    /**
+     * Fills the segments, their fields and the fields' values of an IDoc type, or of an IDoc
+     * type with an extension, from IDOCTYPE_READ_COMPLETE.
+     */
+    private void initIDocSegments(IDocTypeBase type, String iDocType, String extension)
+        throws MetaDataAccessException
+    {
+        JCO.Function function = getMetaDataFunction("IDOCTYPE_READ_COMPLETE");
+        function.getImportParameterList().setValue(iDocType, "PI_IDOCTYP");
+        function.getImportParameterList().setValue(extension, "PI_CIMTYP");
+        executeMetaData(function);
+        JCO.Table segments = function.getTableParameterList().getTable("PT_SEGMENTS");
+        for (int i = 0; i < segments.getNumRows(); i++)
+        {
+            segments.setRow(i);
+            String name = segments.getString("SEGMENTTYP").trim().toUpperCase();
+            type.iDocSegments.add(new IDocSegment(name, segments.getString("DESCRP").trim()), name);
+        }
+        JCO.Table fields = function.getTableParameterList().getTable("PT_FIELDS");
+        for (int i = 0; i < fields.getNumRows(); i++)
+        {
+            fields.setRow(i);
+            IDocSegment segment = type.iDocSegments.getIDocSegment(fields.getString("SEGMENTTYP").trim());
+            String name = fields.getString("FIELDNAME").trim().toUpperCase();
+            segment.iDocSegmentFields.add(new IDocSegmentField(name, fields.getString("DESCRP").trim()), name);
+        }
+        JCO.Table values = function.getTableParameterList().getTable("PT_FVALUES");
+        for (int i = 0; i < values.getNumRows(); i++)
+        {
+            values.setRow(i);
+            IDocSegmentField field = type.iDocSegments.getIDocSegment(values.getString("SEGMENTTYP").trim())
+                .iDocSegmentFields.getIDocSegmentField(values.getString("FIELDNAME").trim());
+            field.iDocSegmentFieldValues.add(new IDocSegmentFieldValue(values.getString("FLDVALUE").trim(),
+                                                                       values.getString("DESCRP").trim()));
+        }
+    }
+
+
+    /**
+     * Returns the message types of the system with their IDoc types, extensions, segments, fields
+     * and field values, read on first call.
+     */
+    public IDocMessageTypes getIDocMessageTypes() throws MetaDataAccessException
+    {
+        if (iDocMessageTypes == null)
+        {
+            IDocMessageTypes messageTypes = new IDocMessageTypes();
+            messageTypes.bof = this;
+            messageTypes.init(this);
+            iDocMessageTypes = messageTypes;
+        }
+        return iDocMessageTypes;
+    }
+
+
+    /**
+     * Message types, their IDoc types and extensions come from table EDIMSG (MESTYP, IDOCTYP,
+     * CIMTYP), their descriptions from EDIMSGT, EDBAST and EDCIMT; the segments of each IDoc type
+     * and extension from IDOCTYPE_READ_COMPLETE.
+     */
     void initIDocMessageTypes(IDocMessageTypes messageTypes) throws MetaDataAccessException
     {
-        throw new UnsupportedOperationException("initIDocMessageTypes: comes with the IDoc issue");
+        HashMap messageTexts = readIDocTexts("EDIMSGT", "MESTYP");
+        HashMap typeTexts = readIDocTexts("EDBAST", "IDOCTYP");
+        HashMap extensionTexts = readIDocTexts("EDCIMT", "CIMTYP");
+        List rows = readIDocTable("EDIMSG");
+        for (int i = 0; i < rows.size(); i++)
+        {
+            HashMap row = (HashMap) rows.get(i);
+            String messageName = ((String) row.get("MESTYP")).toUpperCase();
+            String typeName = ((String) row.get("IDOCTYP")).toUpperCase();
+            String extensionName = ((String) row.get("CIMTYP")).toUpperCase();
+            IDocMessageType messageType = messageTypes.getIDocMessageType(messageName);
+            if (messageType == null)
+            {
+                messageType = new IDocMessageType(messageName, idocText(messageTexts, messageName));
+                messageTypes.add(messageType, messageName);
+            }
+            IDocType type = messageType.iDocTypes.getIDocType(typeName);
+            if (type == null)
+            {
+                type = new IDocType(typeName, idocText(typeTexts, typeName));
+                initIDocSegments(type, typeName, "");
+                messageType.iDocTypes.add(type, typeName);
+            }
+            if (extensionName.length() > 0 && !type.iDocTypeExtensions.exists(extensionName))
+            {
+                IDocTypeExtension extension = new IDocTypeExtension(extensionName,
+                                                                    idocText(extensionTexts, extensionName));
+                initIDocSegments(extension, typeName, extensionName);
+                type.iDocTypeExtensions.add(extension, extensionName);
+            }
+        }
     }
 }
