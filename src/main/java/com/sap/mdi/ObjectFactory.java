@@ -151,27 +151,121 @@ public class ObjectFactory
 
     //----------------------------------------------------------------- dictionary structures
 
+    /**
+     * Like executeMetaData, but gives false where the function raises the expected exception.
+     */
+    private boolean executeMetaData(JCO.Function function, String expectedException) throws MetaDataAccessException
+    {
+        try
+        {
+            executeMetaData(function);
+            return true;
+        }
+        catch (MetaDataAccessBadRfcReturnCodeException e)
+        {
+            if (!expectedException.equals(((JCO.Exception) e.getOriginalException()).getKey()))
+            {
+                throw e;
+            }
+            return false;
+        }
+    }
+
+
     Structure getStructure(String name) throws MetaDataAccessException
     {
         return getStructureStructures(structures, name);
     }
 
 
+    /**
+     * Reads a structure and its fields (DDIF_FIELDINFO_GET) once, then keeps it in the given
+     * collection; null for a name the dictionary lacks.
+     */
     Structure getStructureStructures(Structures structures, String name) throws MetaDataAccessException
     {
-        throw new UnsupportedOperationException("getStructureStructures: comes with the function-module issue");
+        Structure structure = (Structure) structures.internalCollection.getItem(name);
+        if (structure != null)
+        {
+            return structure;
+        }
+        JCO.Function function = getMetaDataFunction("DDIF_FIELDINFO_GET");
+        function.getImportParameterList().setValue(name, "TABNAME");
+        function.getImportParameterList().setValue(getUserLogonLanguage(), "LANGU");
+        if (!executeMetaData(function, "NOT_FOUND"))
+        {
+            return null;
+        }
+        JCO.Structure header = function.getExportParameterList().getStructure("X030L_WA");
+        JCO.Table rows = function.getTableParameterList().getTable("DFIES_TAB");
+        structure = new Structure(name, rows.getNumRows(), structures);
+        structure.isTable = "JEL".indexOf(header.getString("TABTYPE")) == -1;
+        structure.length = header.getInt("TABLEN");
+        for (int i = 0; i < rows.getNumRows(); i++)
+        {
+            rows.setRow(i);
+            Field field = new Field();
+            field.parent = structure.fields;
+            field.index = rows.getInt("POSITION");
+            field.name = rows.getString("FIELDNAME");
+            field.checkTable = rows.getString("CHECKTABLE");
+            field.conversionExit = rows.getString("CONVEXIT");
+            field.dataTypeABAP = rows.getString("INTTYPE");
+            field.dataTypeDD = rows.getString("DATATYPE");
+            field.dataElementName = rows.getString("ROLLNAME");
+            field.domainName = rows.getString("DOMNAME");
+            field.fieldTexts.description = rows.getString("FIELDTEXT");
+            field.referenceTable = rows.getString("REFTABLE");
+            field.referenceField = rows.getString("REFFIELD");
+            field.parameterId = rows.getString("MEMORYID");
+            field.writesChangeDocuments = rows.getString("LOGFLAG").equals("X");
+            field.hasSearchHelpSupport = rows.getString("F4AVAILABL").equals("X");
+            field.isKeyField = rows.getString("KEYFLAG").equals("X");
+            field.hasValueList = rows.getString("VALEXI").equals("X");
+            field.supportsMixedCase = rows.getString("LOWERCASE").equals("X");
+            field.isSignedNumber = rows.getString("SIGN").equals("X");
+            field.decimals = rows.getInt("DECIMALS");
+            field.internalLength = rows.getInt("INTLEN");
+            field.outputLength = rows.getInt("OUTPUTLEN");
+            field.length = rows.getInt("LENG");
+            field.offset = rows.getInt("OFFSET");
+            structure.fields.add(field);
+        }
+        structures.internalCollection.add(structure, name);
+        return structure;
     }
 
 
+    /**
+     * Reads the description, table class, SQL table, delivery class and buffering flag
+     * (RPY_TABLE_SELECT).
+     */
     void retrieveDataStructure(Structure structure) throws MetaDataAccessException
     {
-        throw new UnsupportedOperationException("retrieveDataStructure: comes with the function-module issue");
+        JCO.Function function = getMetaDataFunction("RPY_TABLE_SELECT");
+        function.getImportParameterList().setValue(structure.name, "TABLE_NAME");
+        function.getImportParameterList().setValue("A", "ACTIVATION_TYPE");
+        function.getImportParameterList().setValue(getUserLogonLanguage(), "LANGUAGE");
+        executeMetaData(function);
+        JCO.Table info = function.getTableParameterList().getTable("TABL_INF_TAB");
+        info.setRow(0);
+        structure.description = info.getString("SHORTTEXT");
+        structure.baseTable = info.getString("SQLTAB");
+        structure.deliveryClass = info.getString("DELIVERYCL");
+        structure.bufferingAllowed = info.getString("BUFALLOW").equals("X");
+        structure.tableClass = info.getString("TABCLASS");
     }
 
 
+    /**
+     * Reads the text table of a check table (TABLE_GET_TEXTTABLE); "" where it has none.
+     */
     void retrieveData2Structure(Structure structure) throws MetaDataAccessException
     {
-        throw new UnsupportedOperationException("retrieveData2Structure: comes with the function-module issue");
+        JCO.Function function = getMetaDataFunction("TABLE_GET_TEXTTABLE");
+        function.getImportParameterList().setValue(structure.name, "CHECKTABLE");
+        executeMetaData(function);
+        structure.textTable = function.getExportParameterList().getString("TABNAME").trim();
     }
 
 
@@ -323,27 +417,192 @@ public class ObjectFactory
     }
 
 
+    /**
+     * A function the collection holds exists. The factory's own collection asks the system for
+     * any other name (RFC_GET_FUNCTION_INTERFACE) and keeps the function it finds there, with its
+     * parameters and exceptions; its description comes later through a search.
+     */
     boolean existsRfm(Rfms rfms, String name) throws MetaDataAccessException
     {
-        throw new UnsupportedOperationException("existsRfm: comes with the function-module issue");
+        if (rfms.internalCollection.exists(name.toUpperCase()))
+        {
+            return true;
+        }
+        if (rfms != this.rfms)
+        {
+            return false;
+        }
+        RfmParameters parameters = new RfmParameters();
+        RfmExceptions exceptions = new RfmExceptions();
+        if (!readRfmInterface(rfms, name, parameters, exceptions, "FU_NOT_FOUND"))
+        {
+            return false;
+        }
+        Rfm rfm = new Rfm(name.toUpperCase(), parameters, exceptions);
+        rfm.parent = rfms;
+        rfms.add(rfm, name);
+        return true;
     }
 
 
+    /**
+     * Searches the system's functions by name pattern (RFC_FUNCTION_SEARCH) and keeps those whose
+     * description matches the text pattern; an empty text pattern keeps all. In both patterns *
+     * stands for any characters; the text pattern ignores case. A function of the same name that
+     * the factory's collection holds gets its description too.
+     */
     Rfms searchRfms(Rfms rfms, String namePattern, String textPattern) throws MetaDataAccessException
     {
-        throw new UnsupportedOperationException("searchRfms: comes with the function-module issue");
+        Rfms found = new Rfms(this);
+        JCO.Function function = getMetaDataFunction("RFC_FUNCTION_SEARCH");
+        function.getImportParameterList().setValue(namePattern.toUpperCase(), "FUNCNAME");
+        function.getImportParameterList().setValue(getUserLogonLanguage(), "LANGUAGE");
+        if (!executeMetaData(function, "NOTHING_FOUND"))
+        {
+            return found;
+        }
+        String textRegex = "(?i)\\Q" + textPattern.replaceAll("\\*", "\\\\E.*\\\\Q") + "\\E";
+        JCO.Table functions = function.getTableParameterList().getTable("FUNCTIONS");
+        for (int i = 0; i < functions.getNumRows(); i++)
+        {
+            functions.setRow(i);
+            String description = functions.getString("STEXT");
+            if (textPattern.length() > 0 && !description.matches(textRegex))
+            {
+                continue;
+            }
+            String name = functions.getString("FUNCNAME");
+            Rfm rfm = new Rfm(name, functions.getString("GROUPNAME"), functions.getString("APPL"), description);
+            rfm.parent = found;
+            found.add(rfm, name);
+            Rfm known = (Rfm) this.rfms.internalCollection.getItem(name.toUpperCase());
+            if (known != null && !known.descriptionInitialized)
+            {
+                known.groupName = rfm.groupName;
+                known.application = rfm.application;
+                known.description = description;
+                known.descriptionInitialized = true;
+            }
+        }
+        return found;
     }
 
 
+    /**
+     * Reads the parameters and exceptions of a function (RFC_GET_FUNCTION_INTERFACE).
+     */
     void initRfm(Rfm rfm) throws MetaDataAccessException
     {
-        throw new UnsupportedOperationException("initRfm: comes with the function-module issue");
+        RfmParameters parameters = new RfmParameters();
+        RfmExceptions exceptions = new RfmExceptions();
+        readRfmInterface(rfm.parent, rfm.name, parameters, exceptions, "");
+        rfm.params = parameters;
+        parameters.parent = rfm;
+        rfm.exceptions = exceptions;
+        exceptions.parent = rfm;
+        rfm.initialized = true;
     }
 
 
+    /**
+     * Calls RFC_GET_FUNCTION_INTERFACE and hands each row on to processOneParameter; false where
+     * the function raises the expected exception.
+     */
+    private boolean readRfmInterface(Rfms rfms, String name, RfmParameters parameters, RfmExceptions exceptions,
+                                     String expectedException) throws MetaDataAccessException
+    {
+        JCO.Function function = getMetaDataFunction("RFC_GET_FUNCTION_INTERFACE");
+        function.getImportParameterList().setValue(name.toUpperCase(), "FUNCNAME");
+        function.getImportParameterList().setValue(getUserLogonLanguage(), "LANGUAGE");
+        if (!executeMetaData(function, expectedException))
+        {
+            return false;
+        }
+        JCO.Table rows = function.getTableParameterList().getTable("PARAMS");
+        for (int i = 0; i < rows.getNumRows(); i++)
+        {
+            rows.setRow(i);
+            rfms.processOneParameter(rows, parameters, exceptions);
+        }
+        return true;
+    }
+
+
+    /**
+     * Adds one row of RFC_GET_FUNCTION_INTERFACE: PARAMCLASS X an exception, T a table, I, E and C
+     * (changing) the other parameters. Of these, types u and v (structures) and h (table types)
+     * give structure parameters, h marked as table type; a dictionary field gives a scalar; a type
+     * name that the dictionary knows as data element a data element parameter with its default;
+     * any other type name, a built-in type, a scalar not based on the dictionary.
+     */
     void processOneParameterRfms(Object row, RfmParameters parameters, RfmExceptions exceptions)
     {
-        throw new UnsupportedOperationException("processOneParameterRfms: comes with the function-module issue");
+        JCO.Table params = (JCO.Table) row;
+        String paramClass = params.getString("PARAMCLASS");
+        String name = params.getString("PARAMETER");
+        String text = params.getString("PARAMTEXT");
+        String tableName = params.getString("TABNAME");
+        String fieldName = params.getString("FIELDNAME");
+        String type = params.getString("EXID");
+        String defaultDefinition = params.getString("DEFAULT");
+        boolean isOptional = params.getString("OPTIONAL").equals("X");
+        int internalLength = params.getInt("INTLENGTH");
+        if (paramClass.equals("X"))
+        {
+            RfmException exception = new RfmException(name);
+            exception.parent = exceptions;
+            exceptions.add(exception, name);
+            return;
+        }
+        boolean isImport = !paramClass.equals("E");
+        RfmParameter parameter;
+        if (paramClass.equals("T"))
+        {
+            parameter = new RfmParameter(name, text, tableName, internalLength, isOptional);
+        }
+        else if (type.equals("u") || type.equals("v") || type.equals("h"))
+        {
+            parameter = new RfmParameter(name, text, isImport, tableName, internalLength, isOptional);
+            if (type.equals("h"))
+            {
+                parameter.setRealType(type);
+            }
+        }
+        else if (fieldName.length() == 0 && isDataelement(tableName))
+        {
+            parameter = new RfmParameter(name, text, isImport, tableName, internalLength, isOptional);
+            parameter.setRealType("E");
+            parameter.setDataelementDefaultValue(defaultDefinition);
+        }
+        else
+        {
+            parameter = new RfmParameter(name, text, isImport, fieldName.length() > 0, tableName, fieldName,
+                                         isOptional, type, internalLength, params.getInt("DECIMALS"),
+                                         defaultDefinition);
+        }
+        parameter.setIsChanging(paramClass);
+        parameter.parent = parameters;
+        parameters.add(parameter, name);
+    }
+
+
+    /**
+     * Tells whether the dictionary knows the name as a data element (DD_GET_NAMETAB_HEADER).
+     */
+    private boolean isDataelement(String name)
+    {
+        JCO.Function function = ddFactory.getFunction("DD_GET_NAMETAB_HEADER");
+        if (function == null || name.length() == 0)
+        {
+            return false;
+        }
+        function.getImportParameterList().setValue(name, "TABNAME");
+        function.getImportParameterList().setValue("A", "STATUS");
+        if (!ddFactory.execute(function, new String[] { "NOT_FOUND" }))
+        {
+            return false;
+        }
+        return function.getExportParameterList().getStructure("X030L_WA").getString("TABTYPE").equals("E");
     }
 
 
@@ -356,10 +615,35 @@ public class ObjectFactory
     }
 
 
+    /**
+     * Documentation the collection holds exists; any other is read from the system (DOCU_GET) and
+     * kept under type + name + language, upper case.
+     */
     boolean existsDocumentation(Documentations documentations, String objectType, String objectName,
                                 String language) throws MetaDataAccessException
     {
-        throw new UnsupportedOperationException("existsDocumentation: comes with the function-module issue");
+        String key = (objectType + objectName + language).toUpperCase();
+        if (documentations.internalCollection.exists(key))
+        {
+            return true;
+        }
+        JCO.Function function = getMetaDataFunction("DOCU_GET");
+        function.getImportParameterList().setValue(objectType, "ID");
+        function.getImportParameterList().setValue(objectName, "OBJECT");
+        function.getImportParameterList().setValue(language, "LANGU");
+        if (!executeMetaData(function, "NOT_FOUND"))
+        {
+            return false;
+        }
+        JCO.Table rows = function.getTableParameterList().getTable("LINE");
+        String[] lines = new String[rows.getNumRows()];
+        for (int i = 0; i < lines.length; i++)
+        {
+            rows.setRow(i);
+            lines[i] = rows.getString("TDLINE");
+        }
+        documentations.add(new Documentation(lines), key);
+        return true;
     }
 
 
