@@ -154,7 +154,7 @@ public class ObjectFactory
     /**
      * Like executeMetaData, but gives false where the function raises the expected exception.
      */
-    private boolean executeMetaData(JCO.Function function, String expectedException) throws MetaDataAccessException
+    private boolean executeMetaDataExpecting(JCO.Function function, String expectedException) throws MetaDataAccessException
     {
         try
         {
@@ -192,7 +192,7 @@ public class ObjectFactory
         JCO.Function function = getMetaDataFunction("DDIF_FIELDINFO_GET");
         function.getImportParameterList().setValue(name, "TABNAME");
         function.getImportParameterList().setValue(getUserLogonLanguage(), "LANGU");
-        if (!executeMetaData(function, "NOT_FOUND"))
+        if (!executeMetaDataExpecting(function, "NOT_FOUND"))
         {
             return null;
         }
@@ -405,6 +405,50 @@ public class ObjectFactory
 
     //----------------------------------------------------------------- function modules
 
+    /**
+     * Calls RFC_GET_FUNCTION_INTERFACE and hands each row on to processOneParameter; false where
+     * the function raises the expected exception.
+     */
+    private boolean readRfmInterface(Rfms rfms, String name, RfmParameters parameters, RfmExceptions exceptions,
+                                     String expectedException) throws MetaDataAccessException
+    {
+        JCO.Function function = getMetaDataFunction("RFC_GET_FUNCTION_INTERFACE");
+        function.getImportParameterList().setValue(name.toUpperCase(), "FUNCNAME");
+        function.getImportParameterList().setValue(getUserLogonLanguage(), "LANGUAGE");
+        if (!executeMetaDataExpecting(function, expectedException))
+        {
+            return false;
+        }
+        JCO.Table rows = function.getTableParameterList().getTable("PARAMS");
+        for (int i = 0; i < rows.getNumRows(); i++)
+        {
+            rows.setRow(i);
+            rfms.processOneParameter(rows, parameters, exceptions);
+        }
+        return true;
+    }
+
+
+    /**
+     * Tells whether the dictionary knows the name as a data element (DD_GET_NAMETAB_HEADER).
+     */
+    private boolean isDataelement(String name)
+    {
+        JCO.Function function = ddFactory.getFunction("DD_GET_NAMETAB_HEADER");
+        if (function == null || name.length() == 0)
+        {
+            return false;
+        }
+        function.getImportParameterList().setValue(name, "TABNAME");
+        function.getImportParameterList().setValue("A", "STATUS");
+        if (!ddFactory.execute(function, new String[] { "NOT_FOUND" }))
+        {
+            return false;
+        }
+        return function.getExportParameterList().getStructure("X030L_WA").getString("TABTYPE").equals("E");
+    }
+
+
     public Rfms getRfms()
     {
         return rfms;
@@ -457,7 +501,7 @@ public class ObjectFactory
         JCO.Function function = getMetaDataFunction("RFC_FUNCTION_SEARCH");
         function.getImportParameterList().setValue(namePattern.toUpperCase(), "FUNCNAME");
         function.getImportParameterList().setValue(getUserLogonLanguage(), "LANGUAGE");
-        if (!executeMetaData(function, "NOTHING_FOUND"))
+        if (!executeMetaDataExpecting(function, "NOTHING_FOUND"))
         {
             return found;
         }
@@ -501,30 +545,6 @@ public class ObjectFactory
         rfm.exceptions = exceptions;
         exceptions.parent = rfm;
         rfm.initialized = true;
-    }
-
-
-    /**
-     * Calls RFC_GET_FUNCTION_INTERFACE and hands each row on to processOneParameter; false where
-     * the function raises the expected exception.
-     */
-    private boolean readRfmInterface(Rfms rfms, String name, RfmParameters parameters, RfmExceptions exceptions,
-                                     String expectedException) throws MetaDataAccessException
-    {
-        JCO.Function function = getMetaDataFunction("RFC_GET_FUNCTION_INTERFACE");
-        function.getImportParameterList().setValue(name.toUpperCase(), "FUNCNAME");
-        function.getImportParameterList().setValue(getUserLogonLanguage(), "LANGUAGE");
-        if (!executeMetaData(function, expectedException))
-        {
-            return false;
-        }
-        JCO.Table rows = function.getTableParameterList().getTable("PARAMS");
-        for (int i = 0; i < rows.getNumRows(); i++)
-        {
-            rows.setRow(i);
-            rfms.processOneParameter(rows, parameters, exceptions);
-        }
-        return true;
     }
 
 
@@ -586,26 +606,6 @@ public class ObjectFactory
     }
 
 
-    /**
-     * Tells whether the dictionary knows the name as a data element (DD_GET_NAMETAB_HEADER).
-     */
-    private boolean isDataelement(String name)
-    {
-        JCO.Function function = ddFactory.getFunction("DD_GET_NAMETAB_HEADER");
-        if (function == null || name.length() == 0)
-        {
-            return false;
-        }
-        function.getImportParameterList().setValue(name, "TABNAME");
-        function.getImportParameterList().setValue("A", "STATUS");
-        if (!ddFactory.execute(function, new String[] { "NOT_FOUND" }))
-        {
-            return false;
-        }
-        return function.getExportParameterList().getStructure("X030L_WA").getString("TABTYPE").equals("E");
-    }
-
-
     //----------------------------------------------------------------- documentation
 
     public Documentation getDocumentation(String objectType, String objectName, String language)
@@ -631,7 +631,7 @@ public class ObjectFactory
         function.getImportParameterList().setValue(objectType, "ID");
         function.getImportParameterList().setValue(objectName, "OBJECT");
         function.getImportParameterList().setValue(language, "LANGU");
-        if (!executeMetaData(function, "NOT_FOUND"))
+        if (!executeMetaDataExpecting(function, "NOT_FOUND"))
         {
             return false;
         }
