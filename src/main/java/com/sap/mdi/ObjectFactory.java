@@ -237,75 +237,255 @@ public class ObjectFactory
 
     //----------------------------------------------------------------- customizing details
 
+    /**
+     * Reads a whole customizing table through RFC_READ_TABLE.
+     *
+     * @return one map of column name to trimmed value per row
+     *
+     * @exception GenericCollectionFunctionNotFoundException  the system lacks RFC_READ_TABLE.
+     * @exception GenericCollectionBadRfcReturnCodeException  the read failed.
+     */
+    private List readCustomizingTable(String table) throws GenericCollectionException
+    {
+        List rows = ddFactory.readTable(table);
+        if (rows == null)
+        {
+            getCollectionFunction("RFC_READ_TABLE");
+            throw new GenericCollectionBadRfcReturnCodeException("RFC_READ_TABLE: " + table);
+        }
+        return rows;
+    }
+
+
+    /**
+     * Returns the first row of the table whose column has the given value; null where there is none.
+     */
+    private HashMap readCustomizingRow(String table, String column, String value) throws GenericCollectionException
+    {
+        List rows = readCustomizingTable(table);
+        for (int i = 0; i < rows.size(); i++)
+        {
+            HashMap row = (HashMap) rows.get(i);
+            if (value.equals(row.get(column)))
+            {
+                return row;
+            }
+        }
+        return null;
+    }
+
+
+    /**
+     * Returns the result column of the first row of the table whose column has the given value;
+     * "" where there is no such row.
+     */
+    private String readCustomizingValue(String table, String column, String value, String resultColumn)
+        throws GenericCollectionException
+    {
+        HashMap row = readCustomizingRow(table, column, value);
+        return row == null ? "" : (String) row.get(resultColumn);
+    }
+
+
     public Features getFeatures()
     {
         return features;
     }
 
 
+    /**
+     * Tells whether the connected system supports the named feature; false for a feature this
+     * factory does not know. CURRENCY_SAPDATA is found out once, by loading the currencies.
+     */
     boolean isSupported(String name)
     {
-        throw new UnsupportedOperationException("isSupported: comes with the customizing issue");
+        Feature feature = features.getFeature(name);
+        if (feature == null)
+        {
+            return false;
+        }
+        if (!feature.isInitialized())
+        {
+            sapData.getCurrencies();
+        }
+        return feature.isSupported();
     }
 
 
+    /**
+     * Returns the currency of the given code (TCURC), with its text in the logon language (TCURT);
+     * null where the system has no such currency.
+     */
     Currency getCurrency(String name) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("getCurrency: comes with the customizing issue");
+        if (readCustomizingRow("TCURC", "WAERS", name) == null)
+        {
+            return null;
+        }
+        String description = "";
+        List texts = readCustomizingTable("TCURT");
+        for (int i = 0; i < texts.size(); i++)
+        {
+            HashMap row = (HashMap) texts.get(i);
+            if (name.equals(row.get("WAERS")) && getUserLogonLanguage().equals(row.get("SPRAS")))
+            {
+                description = (String) row.get("LTEXT");
+            }
+        }
+        return new Currency(name, description, sapData.getCurrencies());
     }
 
 
+    /**
+     * Fills the decimals (TCURX; 2 where the currency has no row) and the ISO code (TCURC).
+     */
     void retrieveDataCurrency(Currency currency) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("retrieveDataCurrency: comes with the customizing issue");
+        String code = currency.getInternalCode();
+        HashMap row = readCustomizingRow("TCURX", "CURRKEY", code);
+        currency.decimals = row == null ? 2 : Integer.parseInt((String) row.get("CURRDEC"));
+        currency.isoCode = readCustomizingValue("TCURC", "WAERS", code, "ISOCD");
+        currency.initialized = true;
     }
 
 
+    /**
+     * Fills the clients with their cities (T000).
+     */
     void initClients(Clients clients) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("initClients: comes with the customizing issue");
+        List rows = readCustomizingTable("T000");
+        for (int i = 0; i < rows.size(); i++)
+        {
+            HashMap row = (HashMap) rows.get(i);
+            Client client = new Client((String) row.get("MANDT"), (String) row.get("MTEXT"), clients);
+            client.city = (String) row.get("ORT01");
+            clients.add(client);
+        }
+        clients.initialized = true;
     }
 
 
+    /**
+     * Fills the company codes with their names (T001); their details come with retrieveCompanyCode.
+     */
     void initCompanyCodes(CompanyCodes companyCodes) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("initCompanyCodes: comes with the customizing issue");
+        List rows = readCustomizingTable("T001");
+        for (int i = 0; i < rows.size(); i++)
+        {
+            HashMap row = (HashMap) rows.get(i);
+            companyCodes.add(new CompanyCode((String) row.get("BUKRS"), (String) row.get("BUTXT"), companyCodes));
+        }
+        companyCodes.initialized = true;
     }
 
 
+    /**
+     * Fills the details of a company code (T001) and the ISO codes of its country (T005),
+     * currency (TCURC) and language (T002).
+     */
     void retrieveCompanyCode(CompanyCode companyCode) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("retrieveCompanyCode: comes with the customizing issue");
+        HashMap row = readCustomizingRow("T001", "BUKRS", companyCode.getInternalCode());
+        if (row != null)
+        {
+            companyCode.city = (String) row.get("ORT01");
+            companyCode.countryCode = (String) row.get("LAND1");
+            companyCode.currencyCode = (String) row.get("WAERS");
+            companyCode.languageCode = (String) row.get("SPRAS");
+            companyCode.chartOfAccountsCode = (String) row.get("KTOPL");
+            companyCode.fiscalYearVariantCode = (String) row.get("PERIV");
+            companyCode.vatRegistrationNumber = (String) row.get("STCEG");
+            companyCode.company_Code = (String) row.get("RCOMP");
+            companyCode.addressNumber = (String) row.get("ADRNR");
+            companyCode.countryCodeISO = readCustomizingValue("T005", "LAND1", companyCode.countryCode, "INTCA");
+            companyCode.currencyCodeISO = readCustomizingValue("TCURC", "WAERS", companyCode.currencyCode, "ISOCD");
+            companyCode.languageCodeISO = readCustomizingValue("T002", "SPRAS", companyCode.languageCode, "LAISO");
+        }
+        companyCode.initialized = true;
     }
 
 
+    /**
+     * Fills the controlling area of a company code (TKA02); it stays UNKNOWN where it has none.
+     */
     void retrieveCompanyCode2(CompanyCode companyCode) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("retrieveCompanyCode2: comes with the customizing issue");
+        HashMap row = readCustomizingRow("TKA02", "BUKRS", companyCode.getInternalCode());
+        if (row != null)
+        {
+            companyCode.controllingArea = (String) row.get("KOKRS");
+        }
     }
 
 
+    /**
+     * Fills the controlling areas with their names (TKA01); their details come with
+     * retrieveControllingArea.
+     */
     void initControllingAreas(ControllingAreas controllingAreas) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("initControllingAreas: comes with the customizing issue");
+        List rows = readCustomizingTable("TKA01");
+        for (int i = 0; i < rows.size(); i++)
+        {
+            HashMap row = (HashMap) rows.get(i);
+            controllingAreas.add(new ControllingArea((String) row.get("KOKRS"), (String) row.get("BEZEI"),
+                                                     controllingAreas));
+        }
+        controllingAreas.initialized = true;
     }
 
 
+    /**
+     * Fills the currency, chart of accounts and fiscal year variant of a controlling area (TKA01).
+     */
     void retrieveControllingArea(ControllingArea controllingArea) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("retrieveControllingArea: comes with the customizing issue");
+        HashMap row = readCustomizingRow("TKA01", "KOKRS", controllingArea.getInternalCode());
+        if (row != null)
+        {
+            controllingArea.currencyCode = (String) row.get("WAERS");
+            controllingArea.chartOfAccountsCode = (String) row.get("KTOPL");
+            controllingArea.fiscalYearVariantCode = (String) row.get("LMONA");
+        }
+        controllingArea.initialized = true;
     }
 
 
+    /**
+     * Fills the units of measure with their texts in the logon language (T006A).
+     */
     void initUnitsOfMeasure(UnitsOfMeasure unitsOfMeasure) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("initUnitsOfMeasure: comes with the customizing issue");
+        List rows = readCustomizingTable("T006A");
+        for (int i = 0; i < rows.size(); i++)
+        {
+            HashMap row = (HashMap) rows.get(i);
+            if (getUserLogonLanguage().equals(row.get("SPRAS")))
+            {
+                unitsOfMeasure.add(new UnitOfMeasure((String) row.get("MSEHI"), (String) row.get("MSEHL"),
+                                                     unitsOfMeasure));
+            }
+        }
+        unitsOfMeasure.initialized = true;
     }
 
 
+    /**
+     * Fills the valuation areas with their company codes (T001K); they have no text.
+     */
     void initValuationAreas(ValuationAreas valuationAreas) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("initValuationAreas: comes with the customizing issue");
+        List rows = readCustomizingTable("T001K");
+        for (int i = 0; i < rows.size(); i++)
+        {
+            HashMap row = (HashMap) rows.get(i);
+            ValuationArea valuationArea = new ValuationArea((String) row.get("BWKEY"), "", valuationAreas);
+            valuationArea.companyCode = (String) row.get("BUKRS");
+            valuationAreas.add(valuationArea);
+        }
+        valuationAreas.initialized = true;
     }
 
 
