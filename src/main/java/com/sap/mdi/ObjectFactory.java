@@ -177,6 +177,12 @@ public class ObjectFactory
 
     //----------------------------------------------------------------- help values
 
+    CheckTableDescriptors checkTableDescriptors;
+    ConversionExitDescriptors conversionExitDescriptors;
+    FixedValuesDescriptors fixedValuesDescriptors;
+    MatchCodesDescriptors matchCodesDescriptors;
+
+
     public SapData getSapData()
     {
         return sapData;
@@ -189,12 +195,95 @@ public class ObjectFactory
     }
 
 
+    public CheckTableDescriptors getCheckTableDescriptors()
+    {
+        readDescriptors();
+        return checkTableDescriptors;
+    }
+
+
+    public ConversionExitDescriptors getConversionExitDescriptors()
+    {
+        readDescriptors();
+        return conversionExitDescriptors;
+    }
+
+
+    public FixedValuesDescriptors getFixedValuesDescriptors()
+    {
+        readDescriptors();
+        return fixedValuesDescriptors;
+    }
+
+
+    public MatchCodesDescriptors getMatchCodesDescriptors()
+    {
+        readDescriptors();
+        return matchCodesDescriptors;
+    }
+
+
+    /**
+     * Reads, on the first call, the descriptors of the file descriptors.txt beside this class:
+     * one a line, its values separated by tabs (kind, name, object type, method, parameter,
+     * field, release and, for a conversion exit, X where it is dangerous); # starts a comment.
+     */
+    private synchronized void readDescriptors()
+    {
+        if (checkTableDescriptors != null)
+        {
+            return;
+        }
+        CheckTableDescriptors checkTables = new CheckTableDescriptors();
+        conversionExitDescriptors = new ConversionExitDescriptors();
+        fixedValuesDescriptors = new FixedValuesDescriptors();
+        matchCodesDescriptors = new MatchCodesDescriptors();
+        try
+        {
+            java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(
+                ObjectFactory.class.getResourceAsStream("descriptors.txt"), "UTF-8"));
+            String line;
+            while ((line = reader.readLine()) != null)
+            {
+                if (line.trim().length() == 0 || line.startsWith("#"))
+                {
+                    continue;
+                }
+                String[] v = (line + "\t").split("\t", -1);
+                if (v[0].equals("CHECKTABLE"))
+                {
+                    checkTables.add(v[1], v[2], v[3], v[4], v[5], v[6]);
+                }
+                else if (v[0].equals("CONVERSIONEXIT"))
+                {
+                    conversionExitDescriptors.add(v[1], v[2], v[3], v[4], v[5], v[6], v[7].equals("X"));
+                }
+                else if (v[0].equals("FIXEDVALUES"))
+                {
+                    fixedValuesDescriptors.add(v[1], v[2], v[3], v[4], v[5], v[6]);
+                }
+                else if (v[0].equals("MATCHCODE"))
+                {
+                    matchCodesDescriptors.add(v[1], v[2], v[3], v[4], v[5], v[6]);
+                }
+            }
+            reader.close();
+        }
+        catch (java.io.IOException e)
+        {
+            throw new IllegalStateException("descriptors.txt: " + e.getMessage());
+        }
+        checkTableDescriptors = checkTables;
+    }
+
+
     void retrieveData(String tableName, int codeFlag, String objectName, String methodName,
                       String parameterName, String fieldName, String codeField, String textField,
                       SpecificCollection collection, Class itemClass, Class collectionClass)
         throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("retrieveData: comes with the help-values issue");
+        retrieveData(tableName, codeFlag, objectName, methodName, parameterName, fieldName, codeField,
+                     new String[] { textField }, collection, itemClass, collectionClass, new String[0], new int[0]);
     }
 
 
@@ -204,7 +293,9 @@ public class ObjectFactory
                       String[] externalParameterNames, int[] childPositions)
         throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("retrieveData: comes with the help-values issue");
+        retrieveData(tableName, codeFlag, objectName, methodName, parameterName, fieldName, codeField,
+                     new String[] { textField }, collection, itemClass, collectionClass,
+                     externalParameterNames, childPositions);
     }
 
 
@@ -213,17 +304,181 @@ public class ObjectFactory
                       SpecificCollection collection, Class itemClass, Class collectionClass)
         throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("retrieveData: comes with the help-values issue");
+        retrieveData(tableName, codeFlag, objectName, methodName, parameterName, fieldName, codeField,
+                     textFields, collection, itemClass, collectionClass, new String[0], new int[0]);
     }
 
 
+    /**
+     * Fills a collection with the help values of a BAPI field (BAPI_HELPVALUES_GET): one item of
+     * the item class a line, its code from the code field, its description from the first of the
+     * text fields that the lines carry. With external parameter names, each line goes into the
+     * collection found by walking from the given one: the item whose code is the line's value of
+     * the first name, its child at the first position, and so on; a line whose parent is missing
+     * is left out. The dictionary rows of the table give the lengths and the code field's texts
+     * (kept in HelpvaluesFields) and, with a code flag other than 0, the conversion exit. A blank
+     * code field stands for the table's last key field; no text fields for the first column that
+     * is not a key field.
+     *
+     * @exception GenericCollectionBadBapiReturnCodeException  the BAPI returned an error.
+     */
     void retrieveData(String tableName, int codeFlag, String objectName, String methodName,
                       String parameterName, String fieldName, String codeField, String[] textFields,
                       SpecificCollection collection, Class itemClass, Class collectionClass,
                       String[] externalParameterNames, int[] childPositions)
         throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("retrieveData: comes with the help-values issue");
+        JCO.Function function = getCollectionFunction("BAPI_HELPVALUES_GET");
+        function.getImportParameterList().setValue(objectName, "OBJNAME");
+        function.getImportParameterList().setValue(methodName, "METHOD");
+        function.getImportParameterList().setValue(parameterName, "PARAMETER");
+        function.getImportParameterList().setValue(fieldName, "FIELD");
+        executeCollection(function);
+        JCO.Structure result = function.getExportParameterList().getStructure("RETURN");
+        if (result.getString("TYPE").equals("E") || result.getString("TYPE").equals("A"))
+        {
+            throw new GenericCollectionBadBapiReturnCodeException(function.getName() + ": " + result.getString("MESSAGE"));
+        }
+        JCO.Table description = function.getTableParameterList().getTable("DESCRIPTION_FOR_HELPVALUES");
+        List columns = new ArrayList();
+        HashMap layout = new HashMap();
+        for (int i = 0; i < description.getNumRows(); i++)
+        {
+            description.setRow(i);
+            columns.add(description.getString("FIELDNAME"));
+            layout.put(description.getString("FIELDNAME"),
+                       new int[] { description.getInt("OFFSET"), description.getInt("LENG") });
+        }
+
+        JCO.Function fieldInfo = getCollectionFunction("DDIF_FIELDINFO_GET");
+        fieldInfo.getImportParameterList().setValue(tableName, "TABNAME");
+        fieldInfo.getImportParameterList().setValue(getUserLogonLanguage(), "LANGU");
+        executeCollection(fieldInfo);
+        JCO.Table dfies = fieldInfo.getTableParameterList().getTable("DFIES_TAB");
+        List keys = new ArrayList();
+        int code = -1;
+        for (int i = 0; i < dfies.getNumRows(); i++)
+        {
+            dfies.setRow(i);
+            if (dfies.getString("KEYFLAG").equals("X"))
+            {
+                keys.add(dfies.getString("FIELDNAME"));
+            }
+            if (dfies.getString("FIELDNAME").equals(codeField)
+                || (codeField.length() == 0 && dfies.getString("KEYFLAG").equals("X")))
+            {
+                code = i;
+            }
+        }
+        String exit = "";
+        FieldTexts codeTexts = new FieldTexts();
+        int codeLength = 0;
+        if (code >= 0)
+        {
+            dfies.setRow(code);
+            codeField = dfies.getString("FIELDNAME");
+            codeTexts.description = dfies.getString("FIELDTEXT");
+            codeLength = dfies.getInt("LENG");
+            if (codeFlag != 0)
+            {
+                exit = dfies.getString("CONVEXIT").trim();
+            }
+        }
+        String textField = null;
+        for (int i = 0; textField == null && i < textFields.length; i++)
+        {
+            if (layout.containsKey(textFields[i]))
+            {
+                textField = textFields[i];
+            }
+        }
+        for (int i = 0; textField == null && textFields.length == 0 && i < columns.size(); i++)
+        {
+            if (!keys.contains(columns.get(i)))
+            {
+                textField = (String) columns.get(i);
+            }
+        }
+        if (!helpvaluesFields.exists(tableName + "-" + codeField))
+        {
+            helpvaluesFields.add(tableName, codeField, codeLength,
+                                 textField == null ? 0 : ((int[]) layout.get(textField))[1], codeTexts);
+        }
+        describeCollections(collection, childPositions, 0, helpvaluesFields.getHelpvaluesField(tableName + "-" + codeField), exit);
+
+        JCO.Table lines = function.getTableParameterList().getTable("HELPVALUES");
+        for (int i = 0; i < lines.getNumRows(); i++)
+        {
+            lines.setRow(i);
+            String line = lines.getString("HELPVALUES");
+            SpecificCollection target = collection;
+            for (int j = 0; target != null && j < externalParameterNames.length; j++)
+            {
+                SpecificItem parent = (SpecificItem) target.getInternalItem(helpvalue(line, layout, externalParameterNames[j]));
+                target = parent == null ? null : parent.getChild(childPositions[j]);
+            }
+            if (target != null)
+            {
+                target.add(newItem(itemClass, helpvalue(line, layout, codeField),
+                                   textField == null ? "" : helpvalue(line, layout, textField), target));
+            }
+        }
+    }
+
+
+    /**
+     * Gives the collections the lines go into (the given one, or the children at the given
+     * positions below it) the lengths and code texts of the help values field and the conversion
+     * exit, and marks them initialized.
+     */
+    private static void describeCollections(SpecificCollection collection, int[] childPositions, int depth,
+                                            HelpvaluesField field, String exit) throws GenericCollectionException
+    {
+        if (depth < childPositions.length)
+        {
+            for (int i = 0; i < collection.getSize(); i++)
+            {
+                SpecificCollection child = ((SpecificItem) collection.getItem(i)).getChild(childPositions[depth]);
+                if (child != null)
+                {
+                    describeCollections(child, childPositions, depth + 1, field, exit);
+                }
+            }
+            return;
+        }
+        collection.codeLength = field.codeLength;
+        collection.descriptionLength = field.descriptionLength;
+        collection.codeTexts = field.codeTexts;
+        collection.conversionExit = exit;
+        collection.initialized = true;
+    }
+
+
+    /**
+     * Returns the value of a field in a line of help values; "" where the lines lack the field.
+     */
+    private static String helpvalue(String line, HashMap layout, String field)
+    {
+        int[] place = (int[]) layout.get(field);
+        return place == null ? "" : StaticHelper.extractSubstring(line, place[0], place[1]);
+    }
+
+
+    /**
+     * Makes an item of the given class through its (code, description, collection) constructor.
+     */
+    private static GenericItem newItem(Class itemClass, String code, String description, GenericCollection collection)
+        throws GenericCollectionException
+    {
+        try
+        {
+            return (GenericItem) itemClass.getDeclaredConstructor(new Class[] { String.class, String.class, GenericCollection.class })
+                                          .newInstance(new Object[] { code, description, collection });
+        }
+        catch (Exception e)
+        {
+            throw new GenericCollectionException(itemClass.getName() + ": " + e, e);
+        }
     }
 
 

@@ -173,12 +173,28 @@ public final class SapData
 
 
     /**
-     * Returns the values of the given check table, through its check table descriptor.
+     * Returns the values of the given check table, through its check table descriptor: the code
+     * from the table's last key field, the description from the first other field of the help
+     * values, the code field's conversion exit.
      *
      * @exception GenericCollectionNotSupportedException  the check table has no descriptor.
      */
     public GenericCollection getGenericCollectionForCheckTable(String checkTable) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("getGenericCollectionForCheckTable: comes with the help-values issue");
+        CheckTableDescriptors descriptors = bof.getCheckTableDescriptors();
+        if (!descriptors.exists(checkTable))
+        {
+            throw new GenericCollectionNotSupportedException("No check table descriptor for " + checkTable);
+        }
+        CheckTableDescriptor descriptor = descriptors.getCheckTableDescriptor(checkTable);
+        SpecificCollection collection = new SpecificCollection(bof)
+        {
+            void init(ObjectFactory bof)
+            {
+            }
+        };
+        bof.retrieveData(descriptor.name, 1, descriptor.objectType, descriptor.methodName, descriptor.parameterName,
+                         descriptor.fieldName, "", new String[0], collection, GenericItem.class, GenericCollection.class);
+        return collection;
     }
 }
