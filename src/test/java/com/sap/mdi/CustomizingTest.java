@@ -3,6 +3,7 @@ package com.sap.mdi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -145,6 +146,18 @@ public class CustomizingTest
         assertEquals("JPY", yen.getISOCode());
         // no TCURX row
         assertEquals(2, currencies.getCurrency("USD").getDecimals());
+    }
+
+
+    @Test
+    public void currencySapDataSupportedWhereCurrenciesLoad() throws Exception
+    {
+        ObjectFactory factory = SampleSystem.factory();
+        assertTrue(factory.isSupported("CURRENCY_SAPDATA"));
+        assertFalse(factory.isSupported("NO_SUCH_FEATURE"));
+        Currencies currencies = factory.getSapData().getCurrencies();
+        assertEquals(4, currencies.getSize());
+        assertSame(currencies.getInternalItem("JPY"), currencies.getCurrency("JPY"));
     }
 
 
