@@ -271,6 +271,12 @@ public class ObjectFactory
 
     //----------------------------------------------------------------- help values
 
+    CheckTableDescriptors checkTableDescriptors;
+    ConversionExitDescriptors conversionExitDescriptors;
+    FixedValuesDescriptors fixedValuesDescriptors;
+    MatchCodesDescriptors matchCodesDescriptors;
+
+
     public SapData getSapData()
     {
         return sapData;
@@ -283,12 +289,95 @@ public class ObjectFactory
     }
 
 
+    public CheckTableDescriptors getCheckTableDescriptors()
+    {
+        readDescriptors();
+        return checkTableDescriptors;
+    }
+
+
+    public ConversionExitDescriptors getConversionExitDescriptors()
+    {
+        readDescriptors();
+        return conversionExitDescriptors;
+    }
+
+
+    public FixedValuesDescriptors getFixedValuesDescriptors()
+    {
+        readDescriptors();
+        return fixedValuesDescriptors;
+    }
+
+
+    public MatchCodesDescriptors getMatchCodesDescriptors()
+    {
+        readDescriptors();
+        return matchCodesDescriptors;
+    }
+
+
+    /**
+     * Reads, on the first call, the descriptors of the file descriptors.txt beside this class:
+     * one a line, its values separated by tabs (kind, name, object type, method, parameter,
+     * field, release and, for a conversion exit, X where it is dangerous); # starts a comment.
+     */
+    private synchronized void readDescriptors()
+    {
+        if (checkTableDescriptors != null)
+        {
+            return;
+        }
+        CheckTableDescriptors checkTables = new CheckTableDescriptors();
+        conversionExitDescriptors = new ConversionExitDescriptors();
+        fixedValuesDescriptors = new FixedValuesDescriptors();
+        matchCodesDescriptors = new MatchCodesDescriptors();
+        try
+        {
+            java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(
+                ObjectFactory.class.getResourceAsStream("descriptors.txt"), "UTF-8"));
+            String line;
+            while ((line = reader.readLine()) != null)
+            {
+                if (line.trim().length() == 0 || line.startsWith("#"))
+                {
+                    continue;
+                }
+                String[] v = (line + "\t").split("\t", -1);
+                if (v[0].equals("CHECKTABLE"))
+                {
+                    checkTables.add(v[1], v[2], v[3], v[4], v[5], v[6]);
+                }
+                else if (v[0].equals("CONVERSIONEXIT"))
+                {
+                    conversionExitDescriptors.add(v[1], v[2], v[3], v[4], v[5], v[6], v[7].equals("X"));
+                }
+                else if (v[0].equals("FIXEDVALUES"))
+                {
+                    fixedValuesDescriptors.add(v[1], v[2], v[3], v[4], v[5], v[6]);
+                }
+                else if (v[0].equals("MATCHCODE"))
+                {
+                    matchCodesDescriptors.add(v[1], v[2], v[3], v[4], v[5], v[6]);
+                }
+            }
+            reader.close();
+        }
+        catch (java.io.IOException e)
+        {
+            throw new IllegalStateException("descriptors.txt: " + e.getMessage());
+        }
+        checkTableDescriptors = checkTables;
+    }
+
+
     void retrieveData(String tableName, int codeFlag, String objectName, String methodName,
                       String parameterName, String fieldName, String codeField, String textField,
                       SpecificCollection collection, Class itemClass, Class collectionClass)
         throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("retrieveData: comes with the help-values issue");
+        retrieveData(tableName, codeFlag, objectName, methodName, parameterName, fieldName, codeField,
+                     new String[] { textField }, collection, itemClass, collectionClass, new String[0], new int[0]);
     }
 
 
@@ -298,7 +387,9 @@ public class ObjectFactory
                       String[] externalParameterNames, int[] childPositions)
         throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("retrieveData: comes with the help-values issue");
+        retrieveData(tableName, codeFlag, objectName, methodName, parameterName, fieldName, codeField,
+                     new String[] { textField }, collection, itemClass, collectionClass,
+                     externalParameterNames, childPositions);
     }
 
 
@@ -307,17 +398,181 @@ public class ObjectFactory
                       SpecificCollection collection, Class itemClass, Class collectionClass)
         throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("retrieveData: comes with the help-values issue");
+        retrieveData(tableName, codeFlag, objectName, methodName, parameterName, fieldName, codeField,
+                     textFields, collection, itemClass, collectionClass, new String[0], new int[0]);
     }
 
 
+    /**
+     * Fills a collection with the help values of a BAPI field (BAPI_HELPVALUES_GET): one item of
+     * the item class a line, its code from the code field, its description from the first of the
+     * text fields that the lines carry. With external parameter names, each line goes into the
+     * collection found by walking from the given one: the item whose code is the line's value of
+     * the first name, its child at the first position, and so on; a line whose parent is missing
+     * is left out. The dictionary rows of the table give the lengths and the code field's texts
+     * (kept in HelpvaluesFields) and, with a code flag other than 0, the conversion exit. A blank
+     * code field stands for the table's last key field; no text fields for the first column that
+     * is not a key field.
+     *
+     * @exception GenericCollectionBadBapiReturnCodeException  the BAPI returned an error.
+     */
     void retrieveData(String tableName, int codeFlag, String objectName, String methodName,
                       String parameterName, String fieldName, String codeField, String[] textFields,
                       SpecificCollection collection, Class itemClass, Class collectionClass,
                       String[] externalParameterNames, int[] childPositions)
         throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("retrieveData: comes with the help-values issue");
+        JCO.Function function = getCollectionFunction("BAPI_HELPVALUES_GET");
+        function.getImportParameterList().setValue(objectName, "OBJNAME");
+        function.getImportParameterList().setValue(methodName, "METHOD");
+        function.getImportParameterList().setValue(parameterName, "PARAMETER");
+        function.getImportParameterList().setValue(fieldName, "FIELD");
+        executeCollection(function);
+        JCO.Structure result = function.getExportParameterList().getStructure("RETURN");
+        if (result.getString("TYPE").equals("E") || result.getString("TYPE").equals("A"))
+        {
+            throw new GenericCollectionBadBapiReturnCodeException(function.getName() + ": " + result.getString("MESSAGE"));
+        }
+        JCO.Table description = function.getTableParameterList().getTable("DESCRIPTION_FOR_HELPVALUES");
+        List columns = new ArrayList();
+        HashMap layout = new HashMap();
+        for (int i = 0; i < description.getNumRows(); i++)
+        {
+            description.setRow(i);
+            columns.add(description.getString("FIELDNAME"));
+            layout.put(description.getString("FIELDNAME"),
+                       new int[] { description.getInt("OFFSET"), description.getInt("LENG") });
+        }
+
+        JCO.Function fieldInfo = getCollectionFunction("DDIF_FIELDINFO_GET");
+        fieldInfo.getImportParameterList().setValue(tableName, "TABNAME");
+        fieldInfo.getImportParameterList().setValue(getUserLogonLanguage(), "LANGU");
+        executeCollection(fieldInfo);
+        JCO.Table dfies = fieldInfo.getTableParameterList().getTable("DFIES_TAB");
+        List keys = new ArrayList();
+        int code = -1;
+        for (int i = 0; i < dfies.getNumRows(); i++)
+        {
+            dfies.setRow(i);
+            if (dfies.getString("KEYFLAG").equals("X"))
+            {
+                keys.add(dfies.getString("FIELDNAME"));
+            }
+            if (dfies.getString("FIELDNAME").equals(codeField)
+                || (codeField.length() == 0 && dfies.getString("KEYFLAG").equals("X")))
+            {
+                code = i;
+            }
+        }
+        String exit = "";
+        FieldTexts codeTexts = new FieldTexts();
+        int codeLength = 0;
+        if (code >= 0)
+        {
+            dfies.setRow(code);
+            codeField = dfies.getString("FIELDNAME");
+            codeTexts.description = dfies.getString("FIELDTEXT");
+            codeLength = dfies.getInt("LENG");
+            if (codeFlag != 0)
+            {
+                exit = dfies.getString("CONVEXIT").trim();
+            }
+        }
+        String textField = null;
+        for (int i = 0; textField == null && i < textFields.length; i++)
+        {
+            if (layout.containsKey(textFields[i]))
+            {
+                textField = textFields[i];
+            }
+        }
+        for (int i = 0; textField == null && textFields.length == 0 && i < columns.size(); i++)
+        {
+            if (!keys.contains(columns.get(i)))
+            {
+                textField = (String) columns.get(i);
+            }
+        }
+        if (!helpvaluesFields.exists(tableName + "-" + codeField))
+        {
+            helpvaluesFields.add(tableName, codeField, codeLength,
+                                 textField == null ? 0 : ((int[]) layout.get(textField))[1], codeTexts);
+        }
+        describeCollections(collection, childPositions, 0, helpvaluesFields.getHelpvaluesField(tableName + "-" + codeField), exit);
+
+        JCO.Table lines = function.getTableParameterList().getTable("HELPVALUES");
+        for (int i = 0; i < lines.getNumRows(); i++)
+        {
+            lines.setRow(i);
+            String line = lines.getString("HELPVALUES");
+            SpecificCollection target = collection;
+            for (int j = 0; target != null && j < externalParameterNames.length; j++)
+            {
+                SpecificItem parent = (SpecificItem) target.getInternalItem(helpvalue(line, layout, externalParameterNames[j]));
+                target = parent == null ? null : parent.getChild(childPositions[j]);
+            }
+            if (target != null)
+            {
+                target.add(newItem(itemClass, helpvalue(line, layout, codeField),
+                                   textField == null ? "" : helpvalue(line, layout, textField), target));
+            }
+        }
+    }
+
+
+    /**
+     * Gives the collections the lines go into (the given one, or the children at the given
+     * positions below it) the lengths and code texts of the help values field and the conversion
+     * exit, and marks them initialized.
+     */
+    private static void describeCollections(SpecificCollection collection, int[] childPositions, int depth,
+                                            HelpvaluesField field, String exit) throws GenericCollectionException
+    {
+        if (depth < childPositions.length)
+        {
+            for (int i = 0; i < collection.getSize(); i++)
+            {
+                SpecificCollection child = ((SpecificItem) collection.getItem(i)).getChild(childPositions[depth]);
+                if (child != null)
+                {
+                    describeCollections(child, childPositions, depth + 1, field, exit);
+                }
+            }
+            return;
+        }
+        collection.codeLength = field.codeLength;
+        collection.descriptionLength = field.descriptionLength;
+        collection.codeTexts = field.codeTexts;
+        collection.conversionExit = exit;
+        collection.initialized = true;
+    }
+
+
+    /**
+     * Returns the value of a field in a line of help values; "" where the lines lack the field.
+     */
+    private static String helpvalue(String line, HashMap layout, String field)
+    {
+        int[] place = (int[]) layout.get(field);
+        return place == null ? "" : StaticHelper.extractSubstring(line, place[0], place[1]);
+    }
+
+
+    /**
+     * Makes an item of the given class through its (code, description, collection) constructor.
+     */
+    private static GenericItem newItem(Class itemClass, String code, String description, GenericCollection collection)
+        throws GenericCollectionException
+    {
+        try
+        {
+            return (GenericItem) itemClass.getDeclaredConstructor(new Class[] { String.class, String.class, GenericCollection.class })
+                                          .newInstance(new Object[] { code, description, collection });
+        }
+        catch (Exception e)
+        {
+            throw new GenericCollectionException(itemClass.getName() + ": " + e, e);
+        }
     }
 
 
@@ -331,75 +586,255 @@ public class ObjectFactory
 
     //----------------------------------------------------------------- customizing details
 
+    /**
+     * Reads a whole customizing table through RFC_READ_TABLE.
+     *
+     * @return one map of column name to trimmed value per row
+     *
+     * @exception GenericCollectionFunctionNotFoundException  the system lacks RFC_READ_TABLE.
+     * @exception GenericCollectionBadRfcReturnCodeException  the read failed.
+     */
+    private List readCustomizingTable(String table) throws GenericCollectionException
+    {
+        List rows = ddFactory.readTable(table);
+        if (rows == null)
+        {
+            getCollectionFunction("RFC_READ_TABLE");
+            throw new GenericCollectionBadRfcReturnCodeException("RFC_READ_TABLE: " + table);
+        }
+        return rows;
+    }
+
+
+    /**
+     * Returns the first row of the table whose column has the given value; null where there is none.
+     */
+    private HashMap readCustomizingRow(String table, String column, String value) throws GenericCollectionException
+    {
+        List rows = readCustomizingTable(table);
+        for (int i = 0; i < rows.size(); i++)
+        {
+            HashMap row = (HashMap) rows.get(i);
+            if (value.equals(row.get(column)))
+            {
+                return row;
+            }
+        }
+        return null;
+    }
+
+
+    /**
+     * Returns the result column of the first row of the table whose column has the given value;
+     * "" where there is no such row.
+     */
+    private String readCustomizingValue(String table, String column, String value, String resultColumn)
+        throws GenericCollectionException
+    {
+        HashMap row = readCustomizingRow(table, column, value);
+        return row == null ? "" : (String) row.get(resultColumn);
+    }
+
+
     public Features getFeatures()
     {
         return features;
     }
 
 
+    /**
+     * Tells whether the connected system supports the named feature; false for a feature this
+     * factory does not know. CURRENCY_SAPDATA is found out once, by loading the currencies.
+     */
     boolean isSupported(String name)
     {
-        throw new UnsupportedOperationException("isSupported: comes with the customizing issue");
+        Feature feature = features.getFeature(name);
+        if (feature == null)
+        {
+            return false;
+        }
+        if (!feature.isInitialized())
+        {
+            sapData.getCurrencies();
+        }
+        return feature.isSupported();
     }
 
 
+    /**
+     * Returns the currency of the given code (TCURC), with its text in the logon language (TCURT);
+     * null where the system has no such currency.
+     */
     Currency getCurrency(String name) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("getCurrency: comes with the customizing issue");
+        if (readCustomizingRow("TCURC", "WAERS", name) == null)
+        {
+            return null;
+        }
+        String description = "";
+        List texts = readCustomizingTable("TCURT");
+        for (int i = 0; i < texts.size(); i++)
+        {
+            HashMap row = (HashMap) texts.get(i);
+            if (name.equals(row.get("WAERS")) && getUserLogonLanguage().equals(row.get("SPRAS")))
+            {
+                description = (String) row.get("LTEXT");
+            }
+        }
+        return new Currency(name, description, sapData.getCurrencies());
     }
 
 
+    /**
+     * Fills the decimals (TCURX; 2 where the currency has no row) and the ISO code (TCURC).
+     */
     void retrieveDataCurrency(Currency currency) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("retrieveDataCurrency: comes with the customizing issue");
+        String code = currency.getInternalCode();
+        HashMap row = readCustomizingRow("TCURX", "CURRKEY", code);
+        currency.decimals = row == null ? 2 : Integer.parseInt((String) row.get("CURRDEC"));
+        currency.isoCode = readCustomizingValue("TCURC", "WAERS", code, "ISOCD");
+        currency.initialized = true;
     }
 
 
+    /**
+     * Fills the clients with their cities (T000).
+     */
     void initClients(Clients clients) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("initClients: comes with the customizing issue");
+        List rows = readCustomizingTable("T000");
+        for (int i = 0; i < rows.size(); i++)
+        {
+            HashMap row = (HashMap) rows.get(i);
+            Client client = new Client((String) row.get("MANDT"), (String) row.get("MTEXT"), clients);
+            client.city = (String) row.get("ORT01");
+            clients.add(client);
+        }
+        clients.initialized = true;
     }
 
 
+    /**
+     * Fills the company codes with their names (T001); their details come with retrieveCompanyCode.
+     */
     void initCompanyCodes(CompanyCodes companyCodes) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("initCompanyCodes: comes with the customizing issue");
+        List rows = readCustomizingTable("T001");
+        for (int i = 0; i < rows.size(); i++)
+        {
+            HashMap row = (HashMap) rows.get(i);
+            companyCodes.add(new CompanyCode((String) row.get("BUKRS"), (String) row.get("BUTXT"), companyCodes));
+        }
+        companyCodes.initialized = true;
     }
 
 
+    /**
+     * Fills the details of a company code (T001) and the ISO codes of its country (T005),
+     * currency (TCURC) and language (T002).
+     */
     void retrieveCompanyCode(CompanyCode companyCode) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("retrieveCompanyCode: comes with the customizing issue");
+        HashMap row = readCustomizingRow("T001", "BUKRS", companyCode.getInternalCode());
+        if (row != null)
+        {
+            companyCode.city = (String) row.get("ORT01");
+            companyCode.countryCode = (String) row.get("LAND1");
+            companyCode.currencyCode = (String) row.get("WAERS");
+            companyCode.languageCode = (String) row.get("SPRAS");
+            companyCode.chartOfAccountsCode = (String) row.get("KTOPL");
+            companyCode.fiscalYearVariantCode = (String) row.get("PERIV");
+            companyCode.vatRegistrationNumber = (String) row.get("STCEG");
+            companyCode.company_Code = (String) row.get("RCOMP");
+            companyCode.addressNumber = (String) row.get("ADRNR");
+            companyCode.countryCodeISO = readCustomizingValue("T005", "LAND1", companyCode.countryCode, "INTCA");
+            companyCode.currencyCodeISO = readCustomizingValue("TCURC", "WAERS", companyCode.currencyCode, "ISOCD");
+            companyCode.languageCodeISO = readCustomizingValue("T002", "SPRAS", companyCode.languageCode, "LAISO");
+        }
+        companyCode.initialized = true;
     }
 
 
+    /**
+     * Fills the controlling area of a company code (TKA02); it stays UNKNOWN where it has none.
+     */
     void retrieveCompanyCode2(CompanyCode companyCode) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("retrieveCompanyCode2: comes with the customizing issue");
+        HashMap row = readCustomizingRow("TKA02", "BUKRS", companyCode.getInternalCode());
+        if (row != null)
+        {
+            companyCode.controllingArea = (String) row.get("KOKRS");
+        }
     }
 
 
+    /**
+     * Fills the controlling areas with their names (TKA01); their details come with
+     * retrieveControllingArea.
+     */
     void initControllingAreas(ControllingAreas controllingAreas) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("initControllingAreas: comes with the customizing issue");
+        List rows = readCustomizingTable("TKA01");
+        for (int i = 0; i < rows.size(); i++)
+        {
+            HashMap row = (HashMap) rows.get(i);
+            controllingAreas.add(new ControllingArea((String) row.get("KOKRS"), (String) row.get("BEZEI"),
+                                                     controllingAreas));
+        }
+        controllingAreas.initialized = true;
     }
 
 
+    /**
+     * Fills the currency, chart of accounts and fiscal year variant of a controlling area (TKA01).
+     */
     void retrieveControllingArea(ControllingArea controllingArea) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("retrieveControllingArea: comes with the customizing issue");
+        HashMap row = readCustomizingRow("TKA01", "KOKRS", controllingArea.getInternalCode());
+        if (row != null)
+        {
+            controllingArea.currencyCode = (String) row.get("WAERS");
+            controllingArea.chartOfAccountsCode = (String) row.get("KTOPL");
+            controllingArea.fiscalYearVariantCode = (String) row.get("LMONA");
+        }
+        controllingArea.initialized = true;
     }
 
 
+    /**
+     * Fills the units of measure with their texts in the logon language (T006A).
+     */
     void initUnitsOfMeasure(UnitsOfMeasure unitsOfMeasure) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("initUnitsOfMeasure: comes with the customizing issue");
+        List rows = readCustomizingTable("T006A");
+        for (int i = 0; i < rows.size(); i++)
+        {
+            HashMap row = (HashMap) rows.get(i);
+            if (getUserLogonLanguage().equals(row.get("SPRAS")))
+            {
+                unitsOfMeasure.add(new UnitOfMeasure((String) row.get("MSEHI"), (String) row.get("MSEHL"),
+                                                     unitsOfMeasure));
+            }
+        }
+        unitsOfMeasure.initialized = true;
     }
 
 
+    /**
+     * Fills the valuation areas with their company codes (T001K); they have no text.
+     */
     void initValuationAreas(ValuationAreas valuationAreas) throws GenericCollectionException
     {
-        throw new UnsupportedOperationException("initValuationAreas: comes with the customizing issue");
+        List rows = readCustomizingTable("T001K");
+        for (int i = 0; i < rows.size(); i++)
+        {
+            HashMap row = (HashMap) rows.get(i);
+            ValuationArea valuationArea = new ValuationArea((String) row.get("BWKEY"), "", valuationAreas);
+            valuationArea.companyCode = (String) row.get("BUKRS");
+            valuationAreas.add(valuationArea);
+        }
+        valuationAreas.initialized = true;
     }
 
 
