@@ -54,9 +54,16 @@ public final class BOMethod {
   }
 
   /**
-   * A method is consistent when each of its parameters is.
+   * A method is consistent when its function module exists and each of its parameters is
+   * consistent with it. A metadata failure gives false.
    */
   public boolean isConsistent() {
+    try {
+      if (getRfm() == null)
+        return false;
+    } catch (MetaDataAccessException e) {
+      return false;
+    }
     for (int i = 0; i < boParameters.getSize(); i++)
       if (!boParameters.getBOParameter(i).isConsistent())
         return false;

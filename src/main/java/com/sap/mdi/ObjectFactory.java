@@ -365,27 +365,209 @@ public class ObjectFactory
 
     //----------------------------------------------------------------- business objects
 
+    BOTypes boTypes;
+    BOTreeNode boTreeRootNode;
+
+
+    /**
+     * Adds below the node the rows whose parent is the given id, and below each its own rows.
+     */
+    private void addBOTreeNodes(BOTreeNode node, String id, JCO.Table tree) throws MetaDataAccessException
+    {
+        for (int i = 0; i < tree.getNumRows(); i++)
+        {
+            tree.setRow(i);
+            if (!tree.getString("PARENT").trim().equals(id))
+            {
+                continue;
+            }
+            String childId = tree.getString("ID").trim();
+            String objectType = tree.getString("OBJTYPE").trim();
+            BOTreeNode child = new BOTreeNode();
+            child.parent = node;
+            child.name = tree.getString("NAME").trim().toUpperCase();
+            child.description = tree.getString("DESCRIPT").trim();
+            child.isBOType = objectType.length() > 0;
+            if (child.isBOType)
+            {
+                child.boType = getBOTypes().getBOTypeByObjectType(objectType);
+            }
+            node.children.add(child, childId);
+            addBOTreeNodes(child, childId, tree);
+        }
+    }
+
+
+    /**
+     * Returns the BO types of the system, read once; their details are read on first access.
+     */
     public BOTypes getBOTypes() throws MetaDataAccessException
     {
-        throw new UnsupportedOperationException("getBOTypes: comes with the business-object issue");
+        return getBOTypes(false);
+    }
+
+
+    /**
+     * Returns the BO types of the system, read once.
+     *
+     * @param withDocumentation  whether the first read also reads the documentation of each type.
+     */
+    public BOTypes getBOTypes(boolean withDocumentation) throws MetaDataAccessException
+    {
+        if (boTypes == null)
+        {
+            BOTypes types = new BOTypes();
+            types.init(this, withDocumentation);
+            boTypes = types;
+        }
+        return boTypes;
+    }
+
+
+    /**
+     * Returns the root of the BO tree, read once. The root has no name; below it the whole tree.
+     */
+    public BOTreeNode getBOTreeRootNode() throws MetaDataAccessException
+    {
+        if (boTreeRootNode == null)
+        {
+            BOTreeNode root = new BOTreeNode();
+            root.init(this);
+            boTreeRootNode = root;
+        }
+        return boTreeRootNode;
     }
 
 
     void initBOTypes(BOTypes boTypes) throws MetaDataAccessException
     {
-        throw new UnsupportedOperationException("initBOTypes: comes with the business-object issue");
+        initBOTypes(boTypes, false);
     }
 
 
+    /**
+     * Fills the list with one BO type per row of SWO_QUERY_API_OBJTYPES, names upper case.
+     */
     void initBOTypes(BOTypes boTypes, boolean withDocumentation) throws MetaDataAccessException
     {
-        throw new UnsupportedOperationException("initBOTypes: comes with the business-object issue");
+        JCO.Function function = getMetaDataFunction("SWO_QUERY_API_OBJTYPES");
+        executeMetaData(function);
+        JCO.Table objectTypes = function.getTableParameterList().getTable("OBJTYPES");
+        boTypes.bof = this;
+        for (int i = 0; i < objectTypes.getNumRows(); i++)
+        {
+            objectTypes.setRow(i);
+            BOType boType = new BOType(objectTypes.getString("OBJNAME").trim().toUpperCase(),
+                                       objectTypes.getString("OBJTYPE").trim().toUpperCase(),
+                                       objectTypes.getString("DESCRIPT").trim());
+            boType.parent = boTypes;
+            boType.index = boTypes.getSize();
+            boTypes.add(boType, boType.objectType);
+        }
+        if (withDocumentation)
+        {
+            for (int i = 0; i < boTypes.getSize(); i++)
+            {
+                initDocumentationBOType(boTypes.getBOType(i));
+            }
+        }
     }
 
 
+    /**
+     * Reads the header data, methods with their parameters and exceptions, and key fields of a
+     * BO type (SWO_QUERY_API_METHODS); names upper case.
+     */
     void initBOType(BOType boType) throws MetaDataAccessException
     {
-        throw new UnsupportedOperationException("initBOType: comes with the business-object issue");
+        JCO.Function function = getMetaDataFunction("SWO_QUERY_API_METHODS");
+        function.getImportParameterList().setValue(boType.objectType, "OBJTYPE");
+        executeMetaData(function);
+        JCO.Structure header = function.getExportParameterList().getStructure("HEADER");
+        boType.delegationObjectType = header.getString("DELEGATE").trim().toUpperCase();
+        boType.parentObjectType = header.getString("SUPERTYPE").trim().toUpperCase();
+        boType.isReleased = header.getString("RELEASED").trim().length() > 0;
+        boType.releaseCreated = header.getString("REL_CREATED").trim();
+        boType.releaseChanged = header.getString("REL_CHANGED").trim();
+        boType.releaseReleased = header.getString("REL_RELEASED").trim();
+        boType.releaseObsolete = header.getString("REL_OBSOLETE").trim();
+
+        JCO.ParameterList tables = function.getTableParameterList();
+        JCO.Table methods = tables.getTable("METHODS");
+        for (int i = 0; i < methods.getNumRows(); i++)
+        {
+            methods.setRow(i);
+            BOMethod method = new BOMethod(methods.getString("METHOD").trim().toUpperCase(),
+                                           methods.getString("FUNCTION").trim().toUpperCase());
+            method.isInstanceMethod = methods.getString("INSTANCE").trim().length() > 0;
+            method.isFactoryMethod = methods.getString("FACTORY").trim().length() > 0;
+            method.parent = boType.boMethods;
+            boType.boMethods.add(method, method.name);
+        }
+
+        JCO.Table parameters = tables.getTable("PARAMETERS");
+        for (int i = 0; i < parameters.getNumRows(); i++)
+        {
+            parameters.setRow(i);
+            BOMethod method = (BOMethod) boType.boMethods.getItem(parameters.getString("METHOD").trim().toUpperCase());
+            if (method == null)
+            {
+                continue;
+            }
+            String name = parameters.getString("PARAMETER").trim().toUpperCase();
+            String description = parameters.getString("DESCRIPT").trim();
+            boolean isOptional = parameters.getString("OPTIONAL").trim().length() > 0;
+            String direction = parameters.getString("DIRECTION").trim();
+            String rfmParameterName = parameters.getString("FUNCPARAM").trim().toUpperCase();
+            String referenceTable = parameters.getString("REFSTRUCT").trim();
+            String referenceField = parameters.getString("REFFIELD").trim();
+            boolean isTable = parameters.getString("TABLES").trim().length() > 0;
+            String releaseCreated = parameters.getString("RELEASE").trim();
+            BOParameter parameter;
+            // A table, or a structure (no reference field), or else a scalar
+            if (isTable || (referenceField.length() == 0 && referenceTable.length() > 0))
+            {
+                parameter = new BOParameter(name, description, isOptional, direction, rfmParameterName,
+                                            referenceTable, parameters.getInt("INTLEN"), isTable, releaseCreated);
+            }
+            else
+            {
+                parameter = new BOParameter(name, description, isOptional, direction, rfmParameterName,
+                                            referenceTable, referenceField,
+                                            parameters.getString("ABAPTYPE").trim(),
+                                            parameters.getInt("INTLEN"), parameters.getInt("OUTPUTLEN"),
+                                            parameters.getInt("DECIMALS"),
+                                            parameters.getString("LOWERCASE").trim().length() > 0,
+                                            parameters.getString("CONVEXIT").trim(), releaseCreated);
+            }
+            parameter.parent = method.boParameters;
+            parameter.index = method.boParameters.getSize();
+            method.boParameters.add(parameter, name);
+        }
+
+        JCO.Table exceptions = tables.getTable("EXCEPTIONS");
+        for (int i = 0; i < exceptions.getNumRows(); i++)
+        {
+            exceptions.setRow(i);
+            BOMethod method = (BOMethod) boType.boMethods.getItem(exceptions.getString("METHOD").trim().toUpperCase());
+            if (method == null)
+            {
+                continue;
+            }
+            BOException exception = new BOException(exceptions.getString("EXCEPTION").trim().toUpperCase());
+            exception.parent = method.boExceptions;
+            method.boExceptions.add(exception, exception.name);
+        }
+
+        JCO.Table keyFields = tables.getTable("KEYFIELDS");
+        for (int i = 0; i < keyFields.getNumRows(); i++)
+        {
+            keyFields.setRow(i);
+            BOKeyField keyField = new BOKeyField(keyFields.getString("KEYFIELD").trim().toUpperCase());
+            keyField.parent = boType.boKeyFields;
+            boType.boKeyFields.add(keyField, keyField.name);
+        }
+        boType.initialized = true;
     }
 
 
@@ -395,9 +577,16 @@ public class ObjectFactory
     }
 
 
+    /**
+     * Fills the node with the whole tree of RPY_BOR_TREE_INIT: its children are the rows without
+     * a parent. A node of a BO type refers to that type of getBOTypes().
+     */
     void initBOTreeNode(BOTreeNode node) throws MetaDataAccessException
     {
-        throw new UnsupportedOperationException("initBOTreeNode: comes with the business-object issue");
+        JCO.Function function = getMetaDataFunction("RPY_BOR_TREE_INIT");
+        executeMetaData(function);
+        JCO.Table tree = function.getTableParameterList().getTable("BOR_TREE");
+        addBOTreeNodes(node, "", tree);
     }
 
 
