@@ -682,6 +682,12 @@ public class ObjectFactory
     }
 
 
+    private static String[] getBOLines(Documentation documentation)
+    {
+        return documentation == null ? new String[0] : documentation.getLines();
+    }
+
+
     /**
      * Returns the BO types of the system, read once; their details are read on first access.
      */
@@ -855,9 +861,29 @@ public class ObjectFactory
     }
 
 
+    /**
+     * Reads the documentation (DOCU_GET, id BO, logon language) of a BO type, object its type, and
+     * of each parameter of its methods, object TYPE-METHOD-PARAMETER; no lines where there is none.
+     */
     void initDocumentationBOType(BOType boType) throws MetaDataAccessException
     {
-        throw new UnsupportedOperationException("initDocumentationBOType: comes with the business-object issue");
+        if (!boType.initialized)
+        {
+            initBOType(boType);
+        }
+        String language = getUserLogonLanguage();
+        boType.documentation = getBOLines(getDocumentation("BO", boType.objectType, language));
+        for (int i = 0; i < boType.boMethods.getSize(); i++)
+        {
+            BOMethod method = boType.boMethods.getBOMethod(i);
+            for (int j = 0; j < method.boParameters.getSize(); j++)
+            {
+                BOParameter parameter = method.boParameters.getBOParameter(j);
+                parameter.documentation = getBOLines(getDocumentation("BO", boType.objectType + "-" + method.name
+                                                                      + "-" + parameter.name, language));
+            }
+        }
+        boType.documentationInitialized = true;
     }
 
 

@@ -40,8 +40,8 @@ public class BusinessObjectTest
         assertEquals("SFLIGHT", flight.getObjectType());
         assertEquals("FLIGHT", flight.getObjectName());
         assertEquals("Flight of a connection on a date", flight.getDescription());
-        assertSame(types.getBOType(2), types.getBOTypeByObjectType("sAirline"));
-        assertEquals(2, types.getBOTypeByObjectType("SAIRLINE").getIndex());
+        assertSame(types.getBOType(2), types.getBOTypeByObjectType("sBooking"));
+        assertEquals(2, types.getBOTypeByObjectType("SBOOKING").getIndex());
         assertTrue(types.existsByObjectName("FlightExtension"));
         assertTrue(types.existsByObjectType("zflight"));
         assertNull(types.getBOTypeByObjectName("SFLIGHT"));
@@ -68,9 +68,9 @@ public class BusinessObjectTest
         assertEquals("SFLIGHT", extension.getParentObjectType());
         assertFalse(extension.isReleased());
 
-        BOType airline = types.getBOTypeByObjectType("SAIRLINE");
-        assertTrue(airline.isObsolete());
-        assertEquals("46C", airline.getReleaseObsolete());
+        BOType booking = types.getBOTypeByObjectType("SBOOKING");
+        assertTrue(booking.isObsolete());
+        assertEquals("46C", booking.getReleaseObsolete());
     }
 
     @Test
@@ -79,11 +79,12 @@ public class BusinessObjectTest
         BOMethod getList = method("SFLIGHT", 0);
         assertEquals("GETLIST", getList.getName());
         assertEquals("BAPI_FLIGHT_GETLIST", getList.getRfmName());
-        assertTrue(getList.isFactoryMethod());
         assertFalse(getList.isInstanceMethod());
+        assertFalse(getList.isFactoryMethod());
         BOMethod getDetail = method("SFLIGHT", 1);
         assertTrue(getDetail.isInstanceMethod());
         assertFalse(getDetail.isFactoryMethod());
+        assertTrue(method("SBOOKING", 0).isFactoryMethod());
 
         // a scalar parameter takes its dictionary data, a structure its length
         BOParameter airline = getList.getBOParameters().getBOParameter("airline");
@@ -101,8 +102,10 @@ public class BusinessObjectTest
         assertEquals(36, flightData.getInternalLength());
         assertEquals(1, getList.getBOParameters().getBOParameter("FLIGHTLIST").getIndex());
 
-        assertEquals("NOTFOUND", getDetail.getBOExceptions().getBOException(0).getName());
-        assertSame(getDetail.getBOExceptions().getBOException(0), getDetail.getBOExceptions().getBOException("NotFound"));
+        BOException notFound = getDetail.getBOExceptions().getBOException("flight_not_found");
+        assertSame(getDetail.getBOExceptions().getBOException(0), notFound);
+        assertEquals("FLIGHT_NOT_FOUND", notFound.getName());
+        assertSame(getDetail.getRfm().getRfmException("FLIGHT_NOT_FOUND"), notFound.getRfmException());
         assertEquals(0, getList.getBOExceptions().getSize());
     }
 
@@ -121,6 +124,67 @@ public class BusinessObjectTest
     }
 
     @Test
+    public void rfmParametersOfMethods() throws Exception
+    {
+        BOParameters parameters = method("SFLIGHT", 0).getBOParameters();
+        RfmParameters rfmParameters = parameters.getRfmParameters();
+        assertEquals(3, rfmParameters.getSize());
+        assertSame(rfmParameters.getRfmParameter("FLIGHT_LIST"), parameters.getBOParameter("FlightList").getRfmParameter());
+        assertSame(rfmParameters, parameters.getBOImportParameters().getRfmParameters());
+    }
+
+    @Test
+    public void consistency() throws Exception
+    {
+        BOTypes types = factory.getBOTypes();
+        assertTrue(method("SFLIGHT", 0).isConsistent());
+        assertTrue(method("SFLIGHT", 1).isConsistent());
+        assertTrue(types.getBOTypeByObjectType("SFLIGHT").isConsistent());
+
+        // Booking refers to BAPISFLDAT, while the function module takes ZSFL_BOOKING
+        BOMethod create = method("SBOOKING", 0);
+        assertTrue(create.getBOParameters().getBOParameter("RETURN").isConsistent());
+        assertFalse(create.getBOParameters().getBOParameter("BOOKING").isConsistent());
+        assertFalse(create.isConsistent());
+        assertFalse(types.getBOTypeByObjectType("SBOOKING").isConsistent());
+
+        // a method without parameters over a function module the system lacks
+        BOMethod checkSeats = method("ZFLIGHT", 1);
+        assertEquals(0, checkSeats.getBOParameters().getSize());
+        assertNull(checkSeats.getRfm());
+        assertNull(checkSeats.getBOExceptions().getBOException("NO_SEATS").getRfmException());
+        assertFalse(checkSeats.isConsistent());
+        assertTrue(method("ZFLIGHT", 0).isConsistent());
+        assertFalse(types.getBOTypeByObjectType("ZFLIGHT").isConsistent());
+    }
+
+    @Test
+    public void documentationOfTypesAndParameters() throws Exception
+    {
+        BOType flight = factory.getBOTypes(true).getBOTypeByObjectType("SFLIGHT");
+        assertTrue(flight.documentationInitialized);
+        String[] lines = flight.getDocumentation();
+        assertEquals(3, lines.length);
+        assertEquals("&DEFINITION&", lines[0]);
+        assertEquals(2, factory.getDocumentation("BO", "SFLIGHT", "E").getLinks().getSize());
+        BOParameters parameters = flight.getBOMethods().getBOMethod(0).getBOParameters();
+        assertEquals("Code of the airline whose flights are listed; all airlines when empty.",
+                     parameters.getBOParameter("AIRLINE").getDocumentation()[0]);
+        assertEquals(0, parameters.getBOParameter("RETURN").getDocumentation().length);
+        assertEquals(0, factory.getBOTypes().getBOTypeByObjectType("ZFLIGHT").getDocumentation().length);
+    }
+
+    @Test
+    public void documentationIsReadOnFirstAccess() throws Exception
+    {
+        BOType flight = factory.getBOTypes().getBOTypeByObjectType("SFLIGHT");
+        assertFalse(flight.documentationInitialized);
+        BOParameter flightData = flight.getBOMethods().getBOMethod(1).getBOParameters().getBOParameter("FLIGHTDATA");
+        assertEquals("The data of the flight.", flightData.getDocumentation()[0]);
+        assertEquals(3, flight.getDocumentation().length);
+    }
+
+    @Test
     public void treeFromTheRoot() throws Exception
     {
         BOTreeNode root = factory.getBOTreeRootNode();
@@ -134,13 +198,13 @@ public class BusinessObjectTest
         assertSame(root, model.getParent());
         assertEquals(1, root.getIndex(root.getChildAt(1)));
         assertEquals(2, model.getChildCount());
-        BOTreeNode airline = model.getChildAt(1);
-        assertTrue(airline.isLeaf());
-        assertEquals("AIRLINE", airline.getName());
-        assertEquals("Airline carrier", airline.getDescription());
-        assertSame(factory.getBOTypes().getBOTypeByObjectType("SAIRLINE"), airline.getBOType());
-        assertSame(model, airline.getParent());
-        assertEquals(1, model.getIndex(airline));
+        BOTreeNode booking = model.getChildAt(1);
+        assertTrue(booking.isLeaf());
+        assertEquals("BOOKING", booking.getName());
+        assertEquals("Booking of a flight", booking.getDescription());
+        assertSame(factory.getBOTypes().getBOTypeByObjectType("SBOOKING"), booking.getBOType());
+        assertSame(model, booking.getParent());
+        assertEquals(1, model.getIndex(booking));
         assertEquals("ZFLIGHT", root.getChildAt(1).getChildAt(0).getBOType().getObjectType());
     }
 
