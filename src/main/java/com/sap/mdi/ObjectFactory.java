@@ -646,7 +646,7 @@ public class ObjectFactory
      * Tells whether the connected system supports the named feature; false for a feature this
      * factory does not know. CURRENCY_SAPDATA is found out once, by loading the currencies.
      */
-    boolean isSupported(String name)
+    public boolean isSupported(String name)
     {
         Feature feature = features.getFeature(name);
         if (feature == null)
