@@ -484,9 +484,78 @@ public class ObjectFactory
 
     //----------------------------------------------------------------- conversion exits
 
+    /**
+     * Gives each item of the collection its external code, from the help values of the BAPI field
+     * that the descriptor of the collection's conversion exit names: two columns, the internal
+     * and the external code. An item without a line keeps its internal code as external one.
+     *
+     * @exception ConversionExitNotSupportedException  the exit has no descriptor, or the help
+     *            values have other than two columns.
+     */
     void initConversionGenericCollection(GenericCollection collection) throws ConversionExitException
     {
-        throw new UnsupportedOperationException("initConversionGenericCollection: comes with the conversion-exit issue");
+        if (!getConversionExitDescriptors().exists(collection.conversionExit))
+        {
+            throw new ConversionExitNotSupportedException("No conversion exit descriptor for " + collection.conversionExit);
+        }
+        ConversionExitDescriptor descriptor = conversionExitDescriptors.getConversionExitDescriptor(collection.conversionExit);
+        JCO.Function function = ddFactory.getFunction("BAPI_HELPVALUES_GET");
+        if (function == null)
+        {
+            throw new ConversionExitFunctionNotFoundException("BAPI_HELPVALUES_GET");
+        }
+        function.getImportParameterList().setValue(descriptor.objectType, "OBJNAME");
+        function.getImportParameterList().setValue(descriptor.methodName, "METHOD");
+        function.getImportParameterList().setValue(descriptor.parameterName, "PARAMETER");
+        function.getImportParameterList().setValue(descriptor.fieldName, "FIELD");
+        try
+        {
+            client.execute(function);
+        }
+        catch (JCO.AbapException e)
+        {
+            throw new ConversionExitBadRfcReturnCodeException(function.getName() + ": " + e.getKey(), e);
+        }
+        catch (JCO.Exception e)
+        {
+            throw new ConversionExitConnectionException(function.getName() + ": " + e.getMessage(), e);
+        }
+        JCO.Structure result = function.getExportParameterList().getStructure("RETURN");
+        if (result.getString("TYPE").equals("E") || result.getString("TYPE").equals("A"))
+        {
+            throw new ConversionExitBadBapiReturnCodeException(function.getName() + ": " + result.getString("MESSAGE"));
+        }
+        JCO.Table description = function.getTableParameterList().getTable("DESCRIPTION_FOR_HELPVALUES");
+        if (description.getNumRows() != 2)
+        {
+            throw new ConversionExitNotSupportedException(collection.conversionExit + ": help values with "
+                                                          + description.getNumRows() + " columns, not two");
+        }
+        description.setRow(0);
+        int internalOffset = description.getInt("OFFSET");
+        int internalLength = description.getInt("LENG");
+        description.setRow(1);
+        int externalOffset = description.getInt("OFFSET");
+        int externalLength = description.getInt("LENG");
+        JCO.Table lines = function.getTableParameterList().getTable("HELPVALUES");
+        HashMap externalCodes = new HashMap();
+        for (int i = 0; i < lines.getNumRows(); i++)
+        {
+            lines.setRow(i);
+            String line = lines.getString("HELPVALUES");
+            externalCodes.put(StaticHelper.extractSubstring(line, internalOffset, internalLength),
+                              StaticHelper.extractSubstring(line, externalOffset, externalLength));
+        }
+        for (int i = 0; i < collection.getSize(); i++)
+        {
+            GenericItem item = collection.getItem(i);
+            if (externalCodes.containsKey(item.getInternalCode()))
+            {
+                item.setExternalCode((String) externalCodes.get(item.getInternalCode()));
+            }
+            collection.externalItems.add(item, item.externalCode == null ? item.getInternalCode() : item.externalCode);
+        }
+        collection.isConversionInitialized = true;
     }
 
 
