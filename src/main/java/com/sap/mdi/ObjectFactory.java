@@ -183,46 +183,6 @@ public class ObjectFactory
     MatchCodesDescriptors matchCodesDescriptors;
 
 
-    public SapData getSapData()
-    {
-        return sapData;
-    }
-
-
-    public HelpvaluesFields getHelpvaluesFields()
-    {
-        return helpvaluesFields;
-    }
-
-
-    public CheckTableDescriptors getCheckTableDescriptors()
-    {
-        readDescriptors();
-        return checkTableDescriptors;
-    }
-
-
-    public ConversionExitDescriptors getConversionExitDescriptors()
-    {
-        readDescriptors();
-        return conversionExitDescriptors;
-    }
-
-
-    public FixedValuesDescriptors getFixedValuesDescriptors()
-    {
-        readDescriptors();
-        return fixedValuesDescriptors;
-    }
-
-
-    public MatchCodesDescriptors getMatchCodesDescriptors()
-    {
-        readDescriptors();
-        return matchCodesDescriptors;
-    }
-
-
     /**
      * Reads, on the first call, the descriptors of the file descriptors.txt beside this class:
      * one a line, its values separated by tabs (kind, name, object type, method, parameter,
@@ -274,6 +234,102 @@ public class ObjectFactory
             throw new IllegalStateException("descriptors.txt: " + e.getMessage());
         }
         checkTableDescriptors = checkTables;
+    }
+
+
+    /**
+     * Gives the collections the lines go into (the given one, or the children at the given
+     * positions below it) the lengths and code texts of the help values field and the conversion
+     * exit, and marks them initialized.
+     */
+    private static void describeCollections(SpecificCollection collection, int[] childPositions, int depth,
+                                            HelpvaluesField field, String exit) throws GenericCollectionException
+    {
+        if (depth < childPositions.length)
+        {
+            for (int i = 0; i < collection.getSize(); i++)
+            {
+                SpecificCollection child = ((SpecificItem) collection.getItem(i)).getChild(childPositions[depth]);
+                if (child != null)
+                {
+                    describeCollections(child, childPositions, depth + 1, field, exit);
+                }
+            }
+            return;
+        }
+        collection.codeLength = field.codeLength;
+        collection.descriptionLength = field.descriptionLength;
+        collection.codeTexts = field.codeTexts;
+        collection.conversionExit = exit;
+        collection.initialized = true;
+    }
+
+
+    /**
+     * Returns the value of a field in a line of help values; "" where the lines lack the field.
+     */
+    private static String helpvalue(String line, HashMap layout, String field)
+    {
+        int[] place = (int[]) layout.get(field);
+        return place == null ? "" : StaticHelper.extractSubstring(line, place[0], place[1]);
+    }
+
+
+    /**
+     * Makes an item of the given class through its (code, description, collection) constructor.
+     */
+    private static GenericItem newItem(Class itemClass, String code, String description, GenericCollection collection)
+        throws GenericCollectionException
+    {
+        try
+        {
+            return (GenericItem) itemClass.getDeclaredConstructor(new Class[] { String.class, String.class, GenericCollection.class })
+                                          .newInstance(new Object[] { code, description, collection });
+        }
+        catch (Exception e)
+        {
+            throw new GenericCollectionException(itemClass.getName() + ": " + e, e);
+        }
+    }
+
+
+    public SapData getSapData()
+    {
+        return sapData;
+    }
+
+
+    public HelpvaluesFields getHelpvaluesFields()
+    {
+        return helpvaluesFields;
+    }
+
+
+    public CheckTableDescriptors getCheckTableDescriptors()
+    {
+        readDescriptors();
+        return checkTableDescriptors;
+    }
+
+
+    public ConversionExitDescriptors getConversionExitDescriptors()
+    {
+        readDescriptors();
+        return conversionExitDescriptors;
+    }
+
+
+    public FixedValuesDescriptors getFixedValuesDescriptors()
+    {
+        readDescriptors();
+        return fixedValuesDescriptors;
+    }
+
+
+    public MatchCodesDescriptors getMatchCodesDescriptors()
+    {
+        readDescriptors();
+        return matchCodesDescriptors;
     }
 
 
@@ -422,62 +478,6 @@ public class ObjectFactory
                 target.add(newItem(itemClass, helpvalue(line, layout, codeField),
                                    textField == null ? "" : helpvalue(line, layout, textField), target));
             }
-        }
-    }
-
-
-    /**
-     * Gives the collections the lines go into (the given one, or the children at the given
-     * positions below it) the lengths and code texts of the help values field and the conversion
-     * exit, and marks them initialized.
-     */
-    private static void describeCollections(SpecificCollection collection, int[] childPositions, int depth,
-                                            HelpvaluesField field, String exit) throws GenericCollectionException
-    {
-        if (depth < childPositions.length)
-        {
-            for (int i = 0; i < collection.getSize(); i++)
-            {
-                SpecificCollection child = ((SpecificItem) collection.getItem(i)).getChild(childPositions[depth]);
-                if (child != null)
-                {
-                    describeCollections(child, childPositions, depth + 1, field, exit);
-                }
-            }
-            return;
-        }
-        collection.codeLength = field.codeLength;
-        collection.descriptionLength = field.descriptionLength;
-        collection.codeTexts = field.codeTexts;
-        collection.conversionExit = exit;
-        collection.initialized = true;
-    }
-
-
-    /**
-     * Returns the value of a field in a line of help values; "" where the lines lack the field.
-     */
-    private static String helpvalue(String line, HashMap layout, String field)
-    {
-        int[] place = (int[]) layout.get(field);
-        return place == null ? "" : StaticHelper.extractSubstring(line, place[0], place[1]);
-    }
-
-
-    /**
-     * Makes an item of the given class through its (code, description, collection) constructor.
-     */
-    private static GenericItem newItem(Class itemClass, String code, String description, GenericCollection collection)
-        throws GenericCollectionException
-    {
-        try
-        {
-            return (GenericItem) itemClass.getDeclaredConstructor(new Class[] { String.class, String.class, GenericCollection.class })
-                                          .newInstance(new Object[] { code, description, collection });
-        }
-        catch (Exception e)
-        {
-            throw new GenericCollectionException(itemClass.getName() + ": " + e, e);
         }
     }
 
