@@ -277,46 +277,6 @@ public class ObjectFactory
     MatchCodesDescriptors matchCodesDescriptors;
 
 
-    public SapData getSapData()
-    {
-        return sapData;
-    }
-
-
-    public HelpvaluesFields getHelpvaluesFields()
-    {
-        return helpvaluesFields;
-    }
-
-
-    public CheckTableDescriptors getCheckTableDescriptors()
-    {
-        readDescriptors();
-        return checkTableDescriptors;
-    }
-
-
-    public ConversionExitDescriptors getConversionExitDescriptors()
-    {
-        readDescriptors();
-        return conversionExitDescriptors;
-    }
-
-
-    public FixedValuesDescriptors getFixedValuesDescriptors()
-    {
-        readDescriptors();
-        return fixedValuesDescriptors;
-    }
-
-
-    public MatchCodesDescriptors getMatchCodesDescriptors()
-    {
-        readDescriptors();
-        return matchCodesDescriptors;
-    }
-
-
     /**
      * Reads, on the first call, the descriptors of the file descriptors.txt beside this class:
      * one a line, its values separated by tabs (kind, name, object type, method, parameter,
@@ -368,6 +328,102 @@ public class ObjectFactory
             throw new IllegalStateException("descriptors.txt: " + e.getMessage());
         }
         checkTableDescriptors = checkTables;
+    }
+
+
+    /**
+     * Gives the collections the lines go into (the given one, or the children at the given
+     * positions below it) the lengths and code texts of the help values field and the conversion
+     * exit, and marks them initialized.
+     */
+    private static void describeCollections(SpecificCollection collection, int[] childPositions, int depth,
+                                            HelpvaluesField field, String exit) throws GenericCollectionException
+    {
+        if (depth < childPositions.length)
+        {
+            for (int i = 0; i < collection.getSize(); i++)
+            {
+                SpecificCollection child = ((SpecificItem) collection.getItem(i)).getChild(childPositions[depth]);
+                if (child != null)
+                {
+                    describeCollections(child, childPositions, depth + 1, field, exit);
+                }
+            }
+            return;
+        }
+        collection.codeLength = field.codeLength;
+        collection.descriptionLength = field.descriptionLength;
+        collection.codeTexts = field.codeTexts;
+        collection.conversionExit = exit;
+        collection.initialized = true;
+    }
+
+
+    /**
+     * Returns the value of a field in a line of help values; "" where the lines lack the field.
+     */
+    private static String helpvalue(String line, HashMap layout, String field)
+    {
+        int[] place = (int[]) layout.get(field);
+        return place == null ? "" : StaticHelper.extractSubstring(line, place[0], place[1]);
+    }
+
+
+    /**
+     * Makes an item of the given class through its (code, description, collection) constructor.
+     */
+    private static GenericItem newItem(Class itemClass, String code, String description, GenericCollection collection)
+        throws GenericCollectionException
+    {
+        try
+        {
+            return (GenericItem) itemClass.getDeclaredConstructor(new Class[] { String.class, String.class, GenericCollection.class })
+                                          .newInstance(new Object[] { code, description, collection });
+        }
+        catch (Exception e)
+        {
+            throw new GenericCollectionException(itemClass.getName() + ": " + e, e);
+        }
+    }
+
+
+    public SapData getSapData()
+    {
+        return sapData;
+    }
+
+
+    public HelpvaluesFields getHelpvaluesFields()
+    {
+        return helpvaluesFields;
+    }
+
+
+    public CheckTableDescriptors getCheckTableDescriptors()
+    {
+        readDescriptors();
+        return checkTableDescriptors;
+    }
+
+
+    public ConversionExitDescriptors getConversionExitDescriptors()
+    {
+        readDescriptors();
+        return conversionExitDescriptors;
+    }
+
+
+    public FixedValuesDescriptors getFixedValuesDescriptors()
+    {
+        readDescriptors();
+        return fixedValuesDescriptors;
+    }
+
+
+    public MatchCodesDescriptors getMatchCodesDescriptors()
+    {
+        readDescriptors();
+        return matchCodesDescriptors;
     }
 
 
@@ -520,67 +576,80 @@ public class ObjectFactory
     }
 
 
-    /**
-     * Gives the collections the lines go into (the given one, or the children at the given
-     * positions below it) the lengths and code texts of the help values field and the conversion
-     * exit, and marks them initialized.
-     */
-    private static void describeCollections(SpecificCollection collection, int[] childPositions, int depth,
-                                            HelpvaluesField field, String exit) throws GenericCollectionException
-    {
-        if (depth < childPositions.length)
-        {
-            for (int i = 0; i < collection.getSize(); i++)
-            {
-                SpecificCollection child = ((SpecificItem) collection.getItem(i)).getChild(childPositions[depth]);
-                if (child != null)
-                {
-                    describeCollections(child, childPositions, depth + 1, field, exit);
-                }
-            }
-            return;
-        }
-        collection.codeLength = field.codeLength;
-        collection.descriptionLength = field.descriptionLength;
-        collection.codeTexts = field.codeTexts;
-        collection.conversionExit = exit;
-        collection.initialized = true;
-    }
-
-
-    /**
-     * Returns the value of a field in a line of help values; "" where the lines lack the field.
-     */
-    private static String helpvalue(String line, HashMap layout, String field)
-    {
-        int[] place = (int[]) layout.get(field);
-        return place == null ? "" : StaticHelper.extractSubstring(line, place[0], place[1]);
-    }
-
-
-    /**
-     * Makes an item of the given class through its (code, description, collection) constructor.
-     */
-    private static GenericItem newItem(Class itemClass, String code, String description, GenericCollection collection)
-        throws GenericCollectionException
-    {
-        try
-        {
-            return (GenericItem) itemClass.getDeclaredConstructor(new Class[] { String.class, String.class, GenericCollection.class })
-                                          .newInstance(new Object[] { code, description, collection });
-        }
-        catch (Exception e)
-        {
-            throw new GenericCollectionException(itemClass.getName() + ": " + e, e);
-        }
-    }
-
-
     //----------------------------------------------------------------- conversion exits
 
+    /**
+     * Gives each item of the collection its external code, from the help values of the BAPI field
+     * that the descriptor of the collection's conversion exit names: two columns, the internal
+     * and the external code. An item without a line keeps its internal code as external one.
+     *
+     * @exception ConversionExitNotSupportedException  the exit has no descriptor, or the help
+     *            values have other than two columns.
+     */
     void initConversionGenericCollection(GenericCollection collection) throws ConversionExitException
     {
-        throw new UnsupportedOperationException("initConversionGenericCollection: comes with the conversion-exit issue");
+        if (!getConversionExitDescriptors().exists(collection.conversionExit))
+        {
+            throw new ConversionExitNotSupportedException("No conversion exit descriptor for " + collection.conversionExit);
+        }
+        ConversionExitDescriptor descriptor = conversionExitDescriptors.getConversionExitDescriptor(collection.conversionExit);
+        JCO.Function function = ddFactory.getFunction("BAPI_HELPVALUES_GET");
+        if (function == null)
+        {
+            throw new ConversionExitFunctionNotFoundException("BAPI_HELPVALUES_GET");
+        }
+        function.getImportParameterList().setValue(descriptor.objectType, "OBJNAME");
+        function.getImportParameterList().setValue(descriptor.methodName, "METHOD");
+        function.getImportParameterList().setValue(descriptor.parameterName, "PARAMETER");
+        function.getImportParameterList().setValue(descriptor.fieldName, "FIELD");
+        try
+        {
+            client.execute(function);
+        }
+        catch (JCO.AbapException e)
+        {
+            throw new ConversionExitBadRfcReturnCodeException(function.getName() + ": " + e.getKey(), e);
+        }
+        catch (JCO.Exception e)
+        {
+            throw new ConversionExitConnectionException(function.getName() + ": " + e.getMessage(), e);
+        }
+        JCO.Structure result = function.getExportParameterList().getStructure("RETURN");
+        if (result.getString("TYPE").equals("E") || result.getString("TYPE").equals("A"))
+        {
+            throw new ConversionExitBadBapiReturnCodeException(function.getName() + ": " + result.getString("MESSAGE"));
+        }
+        JCO.Table description = function.getTableParameterList().getTable("DESCRIPTION_FOR_HELPVALUES");
+        if (description.getNumRows() != 2)
+        {
+            throw new ConversionExitNotSupportedException(collection.conversionExit + ": help values with "
+                                                          + description.getNumRows() + " columns, not two");
+        }
+        description.setRow(0);
+        int internalOffset = description.getInt("OFFSET");
+        int internalLength = description.getInt("LENG");
+        description.setRow(1);
+        int externalOffset = description.getInt("OFFSET");
+        int externalLength = description.getInt("LENG");
+        JCO.Table lines = function.getTableParameterList().getTable("HELPVALUES");
+        HashMap externalCodes = new HashMap();
+        for (int i = 0; i < lines.getNumRows(); i++)
+        {
+            lines.setRow(i);
+            String line = lines.getString("HELPVALUES");
+            externalCodes.put(StaticHelper.extractSubstring(line, internalOffset, internalLength),
+                              StaticHelper.extractSubstring(line, externalOffset, externalLength));
+        }
+        for (int i = 0; i < collection.getSize(); i++)
+        {
+            GenericItem item = collection.getItem(i);
+            if (externalCodes.containsKey(item.getInternalCode()))
+            {
+                item.setExternalCode((String) externalCodes.get(item.getInternalCode()));
+            }
+            collection.externalItems.add(item, item.externalCode == null ? item.getInternalCode() : item.externalCode);
+        }
+        collection.isConversionInitialized = true;
     }
 
 
