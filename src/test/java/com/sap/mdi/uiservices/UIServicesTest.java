@@ -11,7 +11,8 @@ import org.junit.Test;
 public class UIServicesTest
 {
     /**
-     * The program's start: labels of the data element and of the structure field that uses it.
+     * The program's start: labels of the data element and of the structure field that uses it,
+     * then the values of the field's check table.
      */
     @Test
     public void mainPrintsLabelsOfDataElementAndField()
@@ -32,6 +33,7 @@ public class UIServicesTest
         assertTrue(text, text.contains("FieldLabel2:\n----------------------\nAirline Code\n"));
         assertTrue(text, text.contains("Quickinfo:2\n----------------------\nAirline Code\n"));
         assertTrue(text, text.contains("ColumnLabel:2\n----------------------\nID\n"));
+        assertTrue(text, text.endsWith("LH\tLufthansa\nUA\tUnited Airlines\n"));
     }
 
     @Test
