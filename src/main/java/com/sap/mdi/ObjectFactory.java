@@ -4,9 +4,11 @@ import com.sap.mdi.ddtypes.DDFactory;
 import com.sap.mw.jco.IRepository;
 import com.sap.mw.jco.JCO;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -294,7 +296,7 @@ public class ObjectFactory
         matchCodesDescriptors = new MatchCodesDescriptors();
         try
         {
-            java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(
+            BufferedReader reader = new BufferedReader(new InputStreamReader(
                 ObjectFactory.class.getResourceAsStream("descriptors.txt"), "UTF-8"));
             String line;
             while ((line = reader.readLine()) != null)
@@ -323,7 +325,7 @@ public class ObjectFactory
             }
             reader.close();
         }
-        catch (java.io.IOException e)
+        catch (IOException e)
         {
             throw new IllegalStateException("descriptors.txt: " + e.getMessage());
         }
