@@ -315,21 +315,6 @@ public class JCO
             this.client = client;
         }
 
-        public String getClient()
-        {
-            return client.client;
-        }
-
-        public String getUser()
-        {
-            return client.user;
-        }
-
-        public String getLanguage()
-        {
-            return client.language;
-        }
-
         /**
          * The number of bytes a character takes in the partner system.
          */
@@ -378,11 +363,6 @@ public class JCO
         public void disconnect()
         {
             connected = false;
-        }
-
-        public boolean isAlive()
-        {
-            return connected;
         }
 
         public Attributes getAttributes()
