@@ -74,9 +74,9 @@ public class DDDataelement extends DDUserDefType
         } else
         {
             domname = recData.getString("DOMNAME");
-            // A single-blank DOMNAME means there is no domain, so the built-in type is read
+            // A blank DOMNAME means there is no domain, so the built-in type is read
             // straight from this record.
-            if(!domname.equalsIgnoreCase(" "))
+            if(domname.trim().length() > 0)
             {
                 obj = new DDDomain(ddfactory, domname, recData);
                 setChild(obj);

@@ -48,8 +48,8 @@ public class DDTreeIterator {
     * Starts the walk on the tree specified in the constructor.
     */
 	public void navigate(){
-		// The root gets startNode here but never endNode, because the walk returns null as soon as
-		// it climbs back to the root.
+		// The root gets startNode here and endNode from the walk, which returns null once it has
+		// closed the root.
 		treeContentHandler.startTree();
 
 	  	DDObject obj = root;
@@ -132,11 +132,15 @@ public class DDTreeIterator {
 	public DDObject nextByWalk(){
    		DDObject ret = null;
 		
-    	// Try to step down first; a node with no child turns the walk upward in the same call.
+    	// Try to step down first; a node with no child turns the walk upward.
     	if (currentDirection > 0){
     	    DDObject child = currentNode.getChild();
 	    	if (child == null){
     	    	currentDirection = -1;
+    	    	// A node with no child is closed at its own depth before the walk moves on; a
+    	    	// built-in type was closed when it was reached.
+    	    	if (!(currentNode instanceof DDBuiltInType))
+    	    		return currentNode;
 		}else {
              	    if (child instanceof DDUserDefType)       // if the node contains a user defined type
 		    	setParentChildPair(child,currentNode);    // memorize the parent-child pair for later tree navigation

@@ -159,8 +159,11 @@ public class UIServices {
 		if (object instanceof DDDataelement){
 			DDDataelement dde = (DDDataelement)object;
 			String categ[] = dde.getFieldtexts();
-			// Unlike the lookup by name, this returns index 2 even when it is empty.
-			return categ[2];
+			// Like the lookup by name, this falls back to the shorter texts.
+			int i = 2;
+			while((i>0) && "".equals(categ[i]))
+				i--;
+			return categ[i];
 		}
 	return "";
 	}
@@ -265,15 +268,12 @@ public class UIServices {
 		GenericCollection gen = null;
 		try
 		{
-			// On failure this returns null and disconnects the shared static client, which every
-			// instance uses.
+			// On failure this returns null and leaves the shared static client, which every
+			// instance uses, connected.
 			gen = uof.getSapData().getGenericCollectionForCheckTable
 			(checktableName);
 		}	catch (Exception ex) {
 			System.out.println("Caught an exception3: \n" + ex);
-			if (uclient != null) {
-				uclient.disconnect();			
-			}
 		}
 		return gen;	
 	}
@@ -294,9 +294,6 @@ public class UIServices {
 		}	catch (Exception ex) {
 			System.out.println("Caught an exception3 getInputValues: \n" 
 			+ ex);
-			if (uclient != null) {
-				uclient.disconnect();			
-			}
 		}
 		return gen;	
 	}

@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.junit.Test;
@@ -39,6 +40,16 @@ public class DDFactoryTest
             values.add(((DDFixedValue)i.next()).getFixedValueLow());
         assertEquals("[AA, LH, UA]", values.toString());
         assertEquals("CHAR", ((DDBuiltInType)domain.getChild()).getDatatype());
+    }
+
+    /**
+     * A data element typed directly: the connector gives its DOMNAME as "".
+     */
+    @Test
+    public void dataElementWithoutDomainHasItsBuiltInType()
+    {
+        DDObject element = factory.getDDObject("ZGATE_NO");
+        assertEquals("CHAR", ((DDBuiltInType)element.getChild()).getDatatype());
     }
 
     @Test
@@ -125,11 +136,13 @@ public class DDFactoryTest
         assertEquals(2, factory.getUcLengthOfConnectedSystem());
     }
 
-    @Test
-    public void subtreeWalkOpensAndClosesEveryNode()
+    /**
+     * Walks the tree below root and checks that each node started is ended next at its own depth,
+     * once, after its children.
+     */
+    private static List walk(DDObject root)
     {
         final List events = new ArrayList();
-        DDObject root = factory.getDDObjectWithSubtree("ZSFL_BOOKING");
         new DDTreeIterator(root, new DDTreeContentHandler()
         {
             public void startTree() { events.add("tree"); }
@@ -137,15 +150,28 @@ public class DDFactoryTest
             public void startNode(DDObject node, int depth) { events.add(depth + node.getName()); }
             public void endNode(DDObject node, int depth) { events.add(depth + "/" + node.getName()); }
         }).navigate();
+        LinkedList open = new LinkedList();
+        for(int i = 1; i < events.size() - 1; i++)
+        {
+            String event = (String)events.get(i);
+            if(event.indexOf('/') < 0)
+                open.addLast(event);
+            else
+                assertEquals(events.toString(), open.removeLast(), event.replaceFirst("/", ""));
+        }
+        assertTrue(events.toString(), open.isEmpty());
+        return events;
+    }
+
+    @Test
+    public void subtreeWalkOpensAndClosesEveryNode()
+    {
+        List events = walk(factory.getDDObjectWithSubtree("ZSFL_BOOKING"));
         assertEquals("tree", events.get(0));
         assertEquals("0ZSFL_BOOKING", events.get(1));
         assertEquals("2BAPISFLDAT", events.get(events.indexOf("1FLIGHT") + 1));
         assertEquals("3ZSFL_PASSENGER", events.get(events.indexOf("2ZSFL_PASSENGER_TAB") + 1));
         assertEquals("0/ZSFL_BOOKING", events.get(events.size() - 2));
-        int opened = 0;
-        for(int i = 0; i < events.size(); i++)
-            opened += ((String)events.get(i)).indexOf('/') < 0 ? 1 : -1;
-        assertEquals(0, opened);
 
         DDTreeIterator iterator = new DDTreeIterator(factory.getDDObjectWithSubtree("BAPISFLDAT"));
         DDNode node = iterator.next();
@@ -157,6 +183,23 @@ public class DDFactoryTest
             forward++;
         // four fields, each with data element, domain and built-in type
         assertEquals(16, forward);
+    }
+
+    /**
+     * Nodes without a child that are not built-in types: fields known by name only, a table type
+     * whose line type is not loaded.
+     */
+    @Test
+    public void walkClosesNodesWithoutChildren()
+    {
+        List events = walk(factory.getDDObject("ZSFL_BOOKING"));
+        assertEquals("1/FLIGHT", events.get(events.indexOf("1FLIGHT") + 1));
+        DDTreeIterator iterator = new DDTreeIterator(factory.getDDObject("ZSFL_PASSENGER_TAB"));
+        DDNode node = iterator.next();
+        assertEquals("ZSFL_PASSENGER_TAB", node.getObject().getName());
+        assertFalse(node.isOpening());
+        assertEquals(0, node.getDepth());
+        assertNull(iterator.next());
     }
 
     /**

@@ -1,7 +1,10 @@
 package com.sap.mdi.uiservices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import com.sap.mdi.ddtypes.DDObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -47,5 +50,27 @@ public class UIServicesTest
         // a field that is a structure has no label, an unknown name neither
         assertEquals("", services.getFieldLabel("ZSFL_BOOKING", "FLIGHT"));
         assertEquals("", services.getColumnLabel("NO_SUCH_TYPE"));
+    }
+
+    /**
+     * ZGATE_NO has an empty long text: both forms fall back to its medium text.
+     */
+    @Test
+    public void fieldLabelByObjectAgreesWithTheLabelByName()
+    {
+        UIServices services = new UIServices();
+        DDObject gate = UIServices.getObjectFactory().getDDFactory().getDDObject("ZGATE_NO");
+        assertEquals("Gate No", services.getFieldLabel("ZGATE_NO"));
+        assertEquals("Gate No", services.getFieldLabel(gate));
+    }
+
+    @Test
+    public void failedInputValuesLeaveTheConnectionOpen()
+    {
+        UIServices services = new UIServices();
+        assertNull("no check table", services.getInputValues("BAPISFLDAT", "FLIGHTDATE"));
+        assertNull("no descriptor", services.getInputValues("NO_SUCH_TABLE"));
+        assertEquals("Airline Code", services.getFieldLabel("S_CARR_ID"));
+        assertEquals(4, services.getInputValues("SCARR").getSize());
     }
 }
