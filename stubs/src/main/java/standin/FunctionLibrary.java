@@ -1,12 +1,12 @@
 /*
  * Part of the SAP system stand-in (see SapSystem.java): the function library and the
  * documentation. Its data comes from the tables TFDIR (function modules: FUNCNAME, GROUPNAME,
- * APPL), TFTIT (their short texts: SPRAS, FUNCNAME, STEXT), FUPARAREF (their interfaces, one row a
- * parameter or exception in interface order: FUNCNAME, PARAMCLASS, PARAMETER, TABNAME, FIELDNAME,
- * DEFAULT, OPTIONAL, and for parameters of built-in types, whose TABNAME is the type, EXID,
- * INTLENGTH and DECIMALS), FUNCT (parameter texts: SPRAS, FUNCNAME, PARAMETER, STEXT) and DOKTL
- * (documentation lines in order: ID, OBJECT, LANGU, TDFORMAT, TDLINE). Types and lengths of
- * parameters on the dictionary come from X030L and DFIES.
+ * APPL, DEVCLASS, COMPONENT, RELEASED), TFTIT (their short texts: SPRAS, FUNCNAME, STEXT),
+ * FUPARAREF (their interfaces, one row a parameter or exception in interface order: FUNCNAME,
+ * PARAMCLASS, PARAMETER, TABNAME, FIELDNAME, DEFAULT, OPTIONAL, and for parameters of built-in
+ * types, whose TABNAME is the type, EXID, INTLENGTH and DECIMALS), FUNCT (parameter texts: SPRAS,
+ * FUNCNAME, PARAMETER, STEXT) and DOKTL (documentation lines in order: ID, OBJECT, LANGU,
+ * TDFORMAT, TDLINE). Types and lengths of parameters on the dictionary come from X030L and DFIES.
  */
 package standin;
 
@@ -22,7 +22,7 @@ class FunctionLibrary extends FunctionGroup
     {
         super.declare(system);
         system.declare("RFC_FUNCTION_SEARCH", "FUNCNAME LANGUAGE", "",
-                       "FUNCTIONS[FUNCNAME,GROUPNAME,APPL,STEXT]", this);
+                       "FUNCTIONS[FUNCNAME,GROUPNAME,APPL,STEXT,DEVCLASS,COMPONENT,RELEASED#]", this);
         system.declare("RFC_GET_FUNCTION_INTERFACE", "FUNCNAME LANGUAGE", "",
                        "PARAMS[PARAMCLASS,PARAMETER,TABNAME,FIELDNAME,EXID,INTLENGTH#,DECIMALS#,DEFAULT,PARAMTEXT,OPTIONAL]",
                        this);

@@ -999,7 +999,7 @@ public class ObjectFactory
      * Searches the system's functions by name pattern (RFC_FUNCTION_SEARCH) and keeps those whose
      * description matches the text pattern; an empty text pattern keeps all. In both patterns *
      * stands for any characters; the text pattern ignores case. A function of the same name that
-     * the factory's collection holds gets its description too.
+     * the factory's collection holds gets its description, package, component and release too.
      */
     Rfms searchRfms(Rfms rfms, String namePattern, String textPattern) throws MetaDataAccessException
     {
@@ -1022,7 +1022,9 @@ public class ObjectFactory
                 continue;
             }
             String name = functions.getString("FUNCNAME");
-            Rfm rfm = new Rfm(name, functions.getString("GROUPNAME"), functions.getString("APPL"), description);
+            Rfm rfm = new Rfm(name, functions.getString("GROUPNAME"), functions.getString("APPL"), description,
+                              functions.getString("DEVCLASS"), functions.getString("COMPONENT"),
+                              functions.getInt("RELEASED"));
             rfm.parent = found;
             found.add(rfm, name);
             Rfm known = (Rfm) this.rfms.internalCollection.getItem(name.toUpperCase());
@@ -1031,6 +1033,9 @@ public class ObjectFactory
                 known.groupName = rfm.groupName;
                 known.application = rfm.application;
                 known.description = description;
+                known.devclass = rfm.devclass;
+                known.componentId = rfm.componentId;
+                known.released = rfm.released;
                 known.descriptionInitialized = true;
             }
         }

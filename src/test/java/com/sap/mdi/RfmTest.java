@@ -40,6 +40,9 @@ public class RfmTest
         assertEquals("SFLIGHT_BAPI", rfm.getGroupName());
         assertEquals("S", rfm.getApplication());
         assertEquals("Find details of a flight", rfm.getDescription());
+        assertEquals("SAPBC_BAPI", rfm.getDevclass());
+        assertEquals("BC-MID-BAP", rfm.getComponentId());
+        assertEquals(1, rfm.getReleased());
         // a found function reads its interface when asked
         assertEquals("AIRLINEID CONNECTIONID FLIGHTDATE FLIGHT_DATA RETURN", names(rfm.getRfmParameters()));
         // a function the search did not find is not in its result
@@ -59,6 +62,8 @@ public class RfmTest
         assertEquals("ZSFL_BOOKING", rfm.getGroupName());
         assertEquals("Z", rfm.getApplication());
         assertEquals("Create a flight booking", rfm.getDescription());
+        assertEquals("ZSFL", rfm.getDevclass());
+        assertEquals("CA", rfm.getComponentId());
     }
 
     @Test
