@@ -13,8 +13,8 @@ public final class Documentation
 
     /**
      * Each <code>&lt;DS:TYPE.NAME&gt;text&lt;/&gt;</code> in a line gives a link to the
-     * documentation of type TYPE and name NAME. A link whose text goes on in the next line keeps
-     * the text up to the end of its own line.
+     * documentation of type TYPE and name NAME. A link whose text goes on in the next line takes
+     * that line's text up to its first <code>&lt;/&gt;</code> too, after one blank.
      */
     Documentation(String[] lines)
     {
@@ -29,17 +29,22 @@ public final class Documentation
             {
                 int close = line.indexOf('>', start);
                 int end = line.indexOf("</>", close);
+                String nextPart = "";
 
                 if (end == -1)
                 {
                     end = line.length();
+                    if (i + 1 < lines.length && lines[i + 1].indexOf("</>") != -1)
+                    {
+                        nextPart = " " + lines[i + 1].substring(0, lines[i + 1].indexOf("</>"));
+                    }
                 }
 
                 String target = line.substring(start + 4, close);
                 int dot = target.indexOf('.');
                 links.add(new DocuLink(target.substring(0, Math.max(dot, 0)),
                                        target.substring(dot + 1),
-                                       line.substring(close + 1, end)));
+                                       line.substring(close + 1, end) + nextPart));
                 start = line.indexOf("<DS:", end);
             }
         }

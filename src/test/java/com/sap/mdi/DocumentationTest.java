@@ -39,10 +39,10 @@ public class DocumentationTest
         assertEquals("FU", second.getType());
         assertEquals("BAPI_FLIGHT_GETDETAIL", second.getName());
         assertEquals("BAPI_FLIGHT_GETDETAIL", second.getText());
-        // a link whose text goes on in the next line keeps the text of its own line
+        // a link whose text goes on in the next line takes the part there too
         DocuLink third = links.getNextLink();
         assertEquals("S_CONN_ID", third.getName());
-        assertEquals("connection", third.getText());
+        assertEquals("connection number", third.getText());
         assertNull(links.getNextLink());
     }
 
