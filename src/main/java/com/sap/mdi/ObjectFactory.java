@@ -1127,8 +1127,8 @@ public class ObjectFactory
 
 
     /**
-     * Documentation the collection holds exists; any other is read from the system (DOCU_GET) and
-     * kept under type + name + language, upper case.
+     * Documentation the collection holds exists; any other is read from the system (DOCU_GET, sent
+     * type, name and language upper case) and kept under type + name + language, upper case.
      */
     boolean existsDocumentation(Documentations documentations, String objectType, String objectName,
                                 String language) throws MetaDataAccessException
@@ -1139,9 +1139,9 @@ public class ObjectFactory
             return true;
         }
         JCO.Function function = getMetaDataFunction("DOCU_GET");
-        function.getImportParameterList().setValue(objectType, "ID");
-        function.getImportParameterList().setValue(objectName, "OBJECT");
-        function.getImportParameterList().setValue(language, "LANGU");
+        function.getImportParameterList().setValue(objectType.toUpperCase(), "ID");
+        function.getImportParameterList().setValue(objectName.toUpperCase(), "OBJECT");
+        function.getImportParameterList().setValue(language.toUpperCase(), "LANGU");
         if (!executeMetaDataExpecting(function, "NOT_FOUND"))
         {
             return false;

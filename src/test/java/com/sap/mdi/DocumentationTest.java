@@ -1,6 +1,7 @@
 package com.sap.mdi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -44,6 +45,12 @@ public class DocumentationTest
         assertEquals("S_CONN_ID", third.getName());
         assertEquals("connection number", third.getText());
         assertNull(links.getNextLink());
+    }
+
+    @Test
+    public void lowerCaseNameOnTheFirstCall() throws Exception
+    {
+        assertNotNull(SampleSystem.factory().getDocumentation("FU", "bapi_flight_getdetail", "E"));
     }
 
     @Test
