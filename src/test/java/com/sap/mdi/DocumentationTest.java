@@ -1,6 +1,7 @@
 package com.sap.mdi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -39,11 +40,17 @@ public class DocumentationTest
         assertEquals("FU", second.getType());
         assertEquals("BAPI_FLIGHT_GETDETAIL", second.getName());
         assertEquals("BAPI_FLIGHT_GETDETAIL", second.getText());
-        // a link whose text goes on in the next line keeps the text of its own line
+        // a link whose text goes on in the next line takes the part there too
         DocuLink third = links.getNextLink();
         assertEquals("S_CONN_ID", third.getName());
-        assertEquals("connection", third.getText());
+        assertEquals("connection number", third.getText());
         assertNull(links.getNextLink());
+    }
+
+    @Test
+    public void lowerCaseNameOnTheFirstCall() throws Exception
+    {
+        assertNotNull(SampleSystem.factory().getDocumentation("FU", "bapi_flight_getdetail", "E"));
     }
 
     @Test
