@@ -4,7 +4,8 @@
  * it refers to (TABNAME, FIELDNAME); the DFIES row of that field gives its check table. The help
  * values are the rows of the check table, each laid out at fixed width by the DFIES rows of the
  * check table and of its text table (DD08L, FRKART TEXT), client fields left out, texts in the
- * system's logon language (SETTINGS LANGUAGE).
+ * system's logon language (SETTINGS LANGUAGE); each column's description carries the FIELDTEXT of
+ * its DFIES row.
  */
 package standin;
 
@@ -20,7 +21,7 @@ class HelpValues extends FunctionGroup
     {
         super.declare(system);
         system.declare("BAPI_HELPVALUES_GET", "OBJNAME METHOD PARAMETER FIELD", "RETURN(TYPE,MESSAGE)",
-                       "HELPVALUES[HELPVALUES] DESCRIPTION_FOR_HELPVALUES[FIELDNAME,OFFSET#,LENG#]", this);
+                       "HELPVALUES[HELPVALUES] DESCRIPTION_FOR_HELPVALUES[FIELDNAME,OFFSET#,LENG#,FIELDTEXT]", this);
     }
 
     void call(String name, JCO.Function function)
@@ -122,6 +123,7 @@ class HelpValues extends FunctionGroup
             description.setValue(value(field, "FIELDNAME"), "FIELDNAME");
             description.setValue(offset, "OFFSET");
             description.setValue(value(field, "LENG"), "LENG");
+            description.setValue(value(field, "FIELDTEXT"), "FIELDTEXT");
             offset += Integer.parseInt(value(field, "LENG"));
         }
         JCO.Table values = function.getTableParameterList().getTable("HELPVALUES");

@@ -335,11 +335,12 @@ public class ObjectFactory
 
     /**
      * Gives the collections the lines go into (the given one, or the children at the given
-     * positions below it) the lengths and code texts of the help values field and the conversion
-     * exit, and marks them initialized.
+     * positions below it) the lengths and code texts of the help values field, the description
+     * texts and the conversion exit, and marks them initialized.
      */
     private static void describeCollections(SpecificCollection collection, int[] childPositions, int depth,
-                                            HelpvaluesField field, String exit) throws GenericCollectionException
+                                            HelpvaluesField field, FieldTexts descriptionTexts, String exit)
+        throws GenericCollectionException
     {
         if (depth < childPositions.length)
         {
@@ -348,7 +349,7 @@ public class ObjectFactory
                 SpecificCollection child = ((SpecificItem) collection.getItem(i)).getChild(childPositions[depth]);
                 if (child != null)
                 {
-                    describeCollections(child, childPositions, depth + 1, field, exit);
+                    describeCollections(child, childPositions, depth + 1, field, descriptionTexts, exit);
                 }
             }
             return;
@@ -356,6 +357,7 @@ public class ObjectFactory
         collection.codeLength = field.codeLength;
         collection.descriptionLength = field.descriptionLength;
         collection.codeTexts = field.codeTexts;
+        collection.descriptionTexts = descriptionTexts;
         collection.conversionExit = exit;
         collection.initialized = true;
     }
@@ -429,6 +431,19 @@ public class ObjectFactory
     }
 
 
+    /**
+     * Returns the dictionary fields of a table (DDIF_FIELDINFO_GET, in the logon language).
+     */
+    private JCO.Table readFieldInfo(String tableName) throws GenericCollectionException
+    {
+        JCO.Function fieldInfo = getCollectionFunction("DDIF_FIELDINFO_GET");
+        fieldInfo.getImportParameterList().setValue(tableName, "TABNAME");
+        fieldInfo.getImportParameterList().setValue(getUserLogonLanguage(), "LANGU");
+        executeCollection(fieldInfo);
+        return fieldInfo.getTableParameterList().getTable("DFIES_TAB");
+    }
+
+
     void retrieveData(String tableName, int codeFlag, String objectName, String methodName,
                       String parameterName, String fieldName, String codeField, String textField,
                       SpecificCollection collection, Class itemClass, Class collectionClass)
@@ -468,9 +483,9 @@ public class ObjectFactory
      * collection found by walking from the given one: the item whose code is the line's value of
      * the first name, its child at the first position, and so on; a line whose parent is missing
      * is left out. The dictionary rows of the table give the lengths and the code field's texts
-     * (kept in HelpvaluesFields) and, with a code flag other than 0, the conversion exit. A blank
-     * code field stands for the table's last key field; no text fields for the first column that
-     * is not a key field.
+     * (kept in HelpvaluesFields) and, with a code flag other than 0, the conversion exit; the
+     * help values' description gives the text field's texts. A blank code field stands for the
+     * table's last key field; no text fields for the first column that is not a key field.
      *
      * @exception GenericCollectionBadBapiReturnCodeException  the BAPI returned an error.
      */
@@ -494,19 +509,17 @@ public class ObjectFactory
         JCO.Table description = function.getTableParameterList().getTable("DESCRIPTION_FOR_HELPVALUES");
         List columns = new ArrayList();
         HashMap layout = new HashMap();
+        HashMap fieldTexts = new HashMap();
         for (int i = 0; i < description.getNumRows(); i++)
         {
             description.setRow(i);
             columns.add(description.getString("FIELDNAME"));
             layout.put(description.getString("FIELDNAME"),
                        new int[] { description.getInt("OFFSET"), description.getInt("LENG") });
+            fieldTexts.put(description.getString("FIELDNAME"), description.getString("FIELDTEXT"));
         }
 
-        JCO.Function fieldInfo = getCollectionFunction("DDIF_FIELDINFO_GET");
-        fieldInfo.getImportParameterList().setValue(tableName, "TABNAME");
-        fieldInfo.getImportParameterList().setValue(getUserLogonLanguage(), "LANGU");
-        executeCollection(fieldInfo);
-        JCO.Table dfies = fieldInfo.getTableParameterList().getTable("DFIES_TAB");
+        JCO.Table dfies = readFieldInfo(tableName);
         List keys = new ArrayList();
         int code = -1;
         for (int i = 0; i < dfies.getNumRows(); i++)
@@ -551,12 +564,18 @@ public class ObjectFactory
                 textField = (String) columns.get(i);
             }
         }
+        FieldTexts descriptionTexts = new FieldTexts();
+        if (textField != null)
+        {
+            descriptionTexts.description = (String) fieldTexts.get(textField);
+        }
         if (!helpvaluesFields.exists(tableName + "-" + codeField))
         {
             helpvaluesFields.add(tableName, codeField, codeLength,
                                  textField == null ? 0 : ((int[]) layout.get(textField))[1], codeTexts);
         }
-        describeCollections(collection, childPositions, 0, helpvaluesFields.getHelpvaluesField(tableName + "-" + codeField), exit);
+        describeCollections(collection, childPositions, 0, helpvaluesFields.getHelpvaluesField(tableName + "-" + codeField),
+                            descriptionTexts, exit);
 
         JCO.Table lines = function.getTableParameterList().getTable("HELPVALUES");
         for (int i = 0; i < lines.getNumRows(); i++)
@@ -678,6 +697,34 @@ public class ObjectFactory
 
 
     /**
+     * Reads the whole table of a collection, and gives the collection the lengths and field texts
+     * of the table's code and text columns from the dictionary; a collection without a text
+     * column (null) keeps 0 and "".
+     */
+    private List readCollectionTable(String table, GenericCollection collection, String codeColumn, String textColumn)
+        throws GenericCollectionException
+    {
+        List rows = readCustomizingTable(table);
+        JCO.Table dfies = readFieldInfo(table);
+        for (int i = 0; i < dfies.getNumRows(); i++)
+        {
+            dfies.setRow(i);
+            if (dfies.getString("FIELDNAME").equals(codeColumn))
+            {
+                collection.codeLength = dfies.getInt("LENG");
+                collection.codeTexts.description = dfies.getString("FIELDTEXT");
+            }
+            else if (dfies.getString("FIELDNAME").equals(textColumn))
+            {
+                collection.descriptionLength = dfies.getInt("LENG");
+                collection.descriptionTexts.description = dfies.getString("FIELDTEXT");
+            }
+        }
+        return rows;
+    }
+
+
+    /**
      * Returns the first row of the table whose column has the given value; null where there is none.
      */
     private HashMap readCustomizingRow(String table, String column, String value) throws GenericCollectionException
@@ -774,7 +821,7 @@ public class ObjectFactory
      */
     void initClients(Clients clients) throws GenericCollectionException
     {
-        List rows = readCustomizingTable("T000");
+        List rows = readCollectionTable("T000", clients, "MANDT", "MTEXT");
         for (int i = 0; i < rows.size(); i++)
         {
             HashMap row = (HashMap) rows.get(i);
@@ -791,7 +838,7 @@ public class ObjectFactory
      */
     void initCompanyCodes(CompanyCodes companyCodes) throws GenericCollectionException
     {
-        List rows = readCustomizingTable("T001");
+        List rows = readCollectionTable("T001", companyCodes, "BUKRS", "BUTXT");
         for (int i = 0; i < rows.size(); i++)
         {
             HashMap row = (HashMap) rows.get(i);
@@ -846,7 +893,7 @@ public class ObjectFactory
      */
     void initControllingAreas(ControllingAreas controllingAreas) throws GenericCollectionException
     {
-        List rows = readCustomizingTable("TKA01");
+        List rows = readCollectionTable("TKA01", controllingAreas, "KOKRS", "BEZEI");
         for (int i = 0; i < rows.size(); i++)
         {
             HashMap row = (HashMap) rows.get(i);
@@ -878,7 +925,7 @@ public class ObjectFactory
      */
     void initUnitsOfMeasure(UnitsOfMeasure unitsOfMeasure) throws GenericCollectionException
     {
-        List rows = readCustomizingTable("T006A");
+        List rows = readCollectionTable("T006A", unitsOfMeasure, "MSEHI", "MSEHL");
         for (int i = 0; i < rows.size(); i++)
         {
             HashMap row = (HashMap) rows.get(i);
@@ -897,7 +944,7 @@ public class ObjectFactory
      */
     void initValuationAreas(ValuationAreas valuationAreas) throws GenericCollectionException
     {
-        List rows = readCustomizingTable("T001K");
+        List rows = readCollectionTable("T001K", valuationAreas, "BWKEY", null);
         for (int i = 0; i < rows.size(); i++)
         {
             HashMap row = (HashMap) rows.get(i);

@@ -137,6 +137,21 @@ public class CustomizingTest
 
 
     @Test
+    public void lengthsAndFieldTextsOfTheTableColumns() throws Exception
+    {
+        Clients clients = sapData.getClients();
+        assertEquals(3, clients.getCodeLength());
+        assertEquals("Client", clients.getCodeFieldTexts().getDescription());
+        assertEquals(25, clients.getDescriptionLength());
+        assertEquals("Client name", clients.getDescriptionFieldTexts().getDescription());
+        // no text column
+        ValuationAreas valuationAreas = sapData.getValuationAreas();
+        assertEquals("Valuation area", valuationAreas.getCodeFieldTexts().getDescription());
+        assertEquals(0, valuationAreas.getDescriptionLength());
+    }
+
+
+    @Test
     public void currencyDecimalsFromTcurxOrTwo() throws Exception
     {
         Currencies currencies = sapData.getCurrencies();

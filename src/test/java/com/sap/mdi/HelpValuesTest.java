@@ -51,6 +51,16 @@ public class HelpValuesTest
     }
 
     @Test
+    public void descriptionFieldTextsOfTheTextColumn() throws Exception
+    {
+        Countries countries = data.getCountries();
+        // LANDX of the text table T005T
+        assertEquals("Country name", countries.getDescriptionFieldTexts().getDescription());
+        PaymentMethods methods = countries.getCountry("DE").getPaymentMethods();
+        assertEquals("Name of payment method", methods.getDescriptionFieldTexts().getDescription());
+    }
+
+    @Test
     public void plantsWithStorageLocationsAndMRPGroups() throws Exception
     {
         Plants plants = data.getPlants();
