@@ -15,6 +15,7 @@ public final class Countries extends SpecificCollection
 
     Countries()
     {
+        numberOfItemChildren = 2;
     }
 
 

@@ -5,12 +5,14 @@ package com.sap.mdi;
  */
  public final class SalesDistributionChannels extends SpecificCollection {
  	SalesDistributionChannels() {
+ 		numberOfItemChildren = 1;
  	}
  	/**
  	 * Created with the factory during SalesOrganization's bulk load.
  	 */
  	SalesDistributionChannels(ObjectFactory bof) {
  		super(bof);
+ 		numberOfItemChildren = 1;
  	}
 	
 	/**

@@ -5,6 +5,7 @@ package com.sap.mdi;
  */
  public final class SalesOrganizations extends SpecificCollection {
  	SalesOrganizations() {
+ 		numberOfItemChildren = 1;
  	}
 	/**
 	 * Returns the item with the given index.

@@ -61,6 +61,15 @@ public class HelpValuesTest
     }
 
     @Test
+    public void childCollectionsOfTheItems() throws Exception
+    {
+        assertEquals(2, data.getCountries().getNumberOfItemChildren());
+        SalesOrganizations organizations = data.getSalesOrganizations();
+        assertEquals(1, organizations.getNumberOfItemChildren());
+        assertEquals(1, organizations.getSalesOrganization("1000").getSalesDistributionChannels().getNumberOfItemChildren());
+    }
+
+    @Test
     public void plantsWithStorageLocationsAndMRPGroups() throws Exception
     {
         Plants plants = data.getPlants();
