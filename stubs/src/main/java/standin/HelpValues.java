@@ -4,8 +4,8 @@
  * it refers to (TABNAME, FIELDNAME); the DFIES row of that field gives its check table. The help
  * values are the rows of the check table, each laid out at fixed width by the DFIES rows of the
  * check table and of its text table (DD08L, FRKART TEXT), client fields left out, texts in the
- * system's logon language (SETTINGS LANGUAGE); each column's description carries the FIELDTEXT of
- * its DFIES row.
+ * logon language of the calling client; each column's description carries the FIELDTEXT of its
+ * DFIES row.
  */
 package standin;
 
@@ -159,7 +159,7 @@ class HelpValues extends FunctionGroup
             int j = 0;
             while(j < joins.size() && value(text, (String) joins.get(j)).equals(value(row, (String) joins.get(j))))
                 j++;
-            if(j == joins.size() && value(text, language).equals(system.getSetting("LANGUAGE")))
+            if(j == joins.size() && value(text, language).equals(system.logonLanguage))
                 return text;
         }
         return new HashMap();

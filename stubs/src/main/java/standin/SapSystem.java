@@ -31,6 +31,11 @@ public class SapSystem
     private final HashMap templates = new HashMap();
 
     /**
+     * The logon language of the client whose call is being answered.
+     */
+    String logonLanguage = "";
+
+    /**
      * Returns the system of the folder that the property standin.system names (default
      * stubs/system); a new one whenever the property changes.
      */
@@ -207,14 +212,15 @@ public class SapSystem
     }
 
     /**
-     * Answers a function: fills its export and table parameters, or throws the ABAP exception it
-     * raises.
+     * Answers a function called by a client logged on in the given language: fills its export and
+     * table parameters, or throws the ABAP exception it raises.
      */
-    public void execute(JCO.Function function)
+    public synchronized void execute(JCO.Function function, String language)
     {
         Template template = (Template) templates.get(function.getName());
         if(template == null)
             throw new JCO.AbapException("FU_NOT_FOUND", "Function " + function.getName() + " not found");
+        logonLanguage = language;
         template.group.call(function.getName(), function);
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.sap.mdi.ddtypes.DDFactory;
 import com.sap.mw.jco.IFunctionTemplate;
 import com.sap.mw.jco.IRepository;
+import com.sap.mw.jco.JCO;
 
 import org.junit.Test;
 
@@ -67,6 +68,15 @@ public class HelpValuesTest
         SalesOrganizations organizations = data.getSalesOrganizations();
         assertEquals(1, organizations.getNumberOfItemChildren());
         assertEquals(1, organizations.getSalesOrganization("1000").getSalesDistributionChannels().getNumberOfItemChildren());
+    }
+
+    @Test
+    public void textsInTheLogonLanguageOfTheClient() throws Exception
+    {
+        JCO.Client client = JCO.createClient("", "", "", "D", "", "");
+        client.connect();
+        Currencies currencies = new ObjectFactory(client).getSapData().getCurrencies();
+        assertEquals("Amerikanischer Dollar", currencies.getInternalItem("USD").getDescription());
     }
 
     @Test

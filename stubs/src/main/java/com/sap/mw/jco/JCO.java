@@ -384,7 +384,7 @@ public class JCO
         {
             if(!connected)
                 throw new Exception("JCO_ERROR_COMMUNICATION", "Client is not connected");
-            SapSystem.get().execute(function);
+            SapSystem.get().execute(function, language);
         }
     }
 
