@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.sap.mdi.ddtypes.DDFactory;
 import com.sap.mw.jco.IFunctionTemplate;
 import com.sap.mw.jco.IRepository;
+import com.sap.mw.jco.JCO;
 
 import org.junit.Test;
 
@@ -48,6 +49,34 @@ public class HelpValuesTest
         HelpvaluesField field = bof.getHelpvaluesFields().getHelpvaluesField("t005s-bland");
         assertEquals("Region", field.getCodeFieldTexts().getDescription());
         assertEquals(3, field.getCodeLength());
+    }
+
+    @Test
+    public void descriptionFieldTextsOfTheTextColumn() throws Exception
+    {
+        Countries countries = data.getCountries();
+        // LANDX of the text table T005T
+        assertEquals("Country name", countries.getDescriptionFieldTexts().getDescription());
+        PaymentMethods methods = countries.getCountry("DE").getPaymentMethods();
+        assertEquals("Name of payment method", methods.getDescriptionFieldTexts().getDescription());
+    }
+
+    @Test
+    public void childCollectionsOfTheItems() throws Exception
+    {
+        assertEquals(2, data.getCountries().getNumberOfItemChildren());
+        SalesOrganizations organizations = data.getSalesOrganizations();
+        assertEquals(1, organizations.getNumberOfItemChildren());
+        assertEquals(1, organizations.getSalesOrganization("1000").getSalesDistributionChannels().getNumberOfItemChildren());
+    }
+
+    @Test
+    public void textsInTheLogonLanguageOfTheClient() throws Exception
+    {
+        JCO.Client client = JCO.createClient("", "", "", "D", "", "");
+        client.connect();
+        Currencies currencies = new ObjectFactory(client).getSapData().getCurrencies();
+        assertEquals("Amerikanischer Dollar", currencies.getInternalItem("USD").getDescription());
     }
 
     @Test
