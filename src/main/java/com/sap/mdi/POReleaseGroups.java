@@ -7,6 +7,7 @@ public final class POReleaseGroups extends SpecificCollection {
 
 	POReleaseGroups() {
 		super();
+		numberOfItemChildren = 2;
 	}
 
 	public POReleaseGroup getPOReleaseGroup (int position) {

@@ -7,6 +7,7 @@ public final class Plants extends SpecificCollection {
 
 	Plants() {
 		super();
+		numberOfItemChildren = 2;
 	}
 
 	public Plant getPlant (int position) {

@@ -68,6 +68,8 @@ public class HelpValuesTest
         SalesOrganizations organizations = data.getSalesOrganizations();
         assertEquals(1, organizations.getNumberOfItemChildren());
         assertEquals(1, organizations.getSalesOrganization("1000").getSalesDistributionChannels().getNumberOfItemChildren());
+        assertEquals(2, data.getPlants().getNumberOfItemChildren());
+        assertEquals(2, data.getPOReleaseGroups().getNumberOfItemChildren());
     }
 
     @Test
