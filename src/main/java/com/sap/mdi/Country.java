@@ -99,9 +99,6 @@ public final class Country extends SpecificItem
 
     public PaymentMethods getPaymentMethods() throws GenericCollectionException
     {
-        // The unlocked first check lets later calls skip the lock once the collection exists.
-        if (paymentMethods == null)
-        {
             // Locks the parent Countries so that only one thread populates the children of all
             // countries. A thread that was waiting here then finds the field set and returns.
             synchronized (getParent())
@@ -115,8 +112,7 @@ public final class Country extends SpecificItem
 
                 // Every sibling gets an empty PaymentMethods before loading, so a country with no
                 // rows keeps an empty collection and later calls on any sibling skip loading. If
-                // retrieveData throws, these empty collections remain and are returned without
-                // retry.
+                // retrieveData throws, they are set back to null, so the next call loads again.
                 for (int i = 0; i < getParent().getSize(); i++)
                 {
                     ((Countries) getParent()).getCountry(i).paymentMethods = new PaymentMethods(getParent().bof);
@@ -125,25 +121,35 @@ public final class Country extends SpecificItem
                 // One call covers all countries of the parent, passed as the fragmented
                 // collection, using internal codes (flag 0) and LAND1 as the external parameter
                 // name.
-                getParent().bof.retrieveData("T042Z",
-                                             0,            // internal/external code flag (0=internal, 1=external)
-                                             "EmployeeBankDetail", // feature name
-                                             "Change",     // detail method name
-                                             "Paymentmethod", // internal parameter group name
-                                             "",           // internal parameter name
-                                             "ZLSCH",      // internal field name
-                                             "TEXT1",      // internal text field name
-                                             (SpecificCollection) getParent(), // fragmented collection
-                                             paymentMethodClass == null ? paymentMethodClass =
-                                             classForName("com.sap.mdi.PaymentMethod") :
-                                             paymentMethodClass, // fragmented item class
-                                             paymentMethodsClass == null ? paymentMethodsClass =
-                                             classForName("com.sap.mdi.PaymentMethods") :
-                                             paymentMethodsClass, // fragmented collection class
-                                             new String[] {"LAND1"}, // external parameter names
-                                             new int [] {1} );
+                try
+                {
+                    getParent().bof.retrieveData("T042Z",
+                                                 0,            // internal/external code flag (0=internal, 1=external)
+                                                 "EmployeeBankDetail", // feature name
+                                                 "Change",     // detail method name
+                                                 "Paymentmethod", // internal parameter group name
+                                                 "",           // internal parameter name
+                                                 "ZLSCH",      // internal field name
+                                                 "TEXT1",      // internal text field name
+                                                 (SpecificCollection) getParent(), // fragmented collection
+                                                 paymentMethodClass == null ? paymentMethodClass =
+                                                 classForName("com.sap.mdi.PaymentMethod") :
+                                                 paymentMethodClass, // fragmented item class
+                                                 paymentMethodsClass == null ? paymentMethodsClass =
+                                                 classForName("com.sap.mdi.PaymentMethods") :
+                                                 paymentMethodsClass, // fragmented collection class
+                                                 new String[] {"LAND1"}, // external parameter names
+                                                 new int [] {1} );
+                }
+                catch (GenericCollectionException e)
+                {
+                    for (int i = 0; i < getParent().getSize(); i++)
+                    {
+                        ((Countries) getParent()).getCountry(i).paymentMethods = null;
+                    }
+                    throw e;
+                }
             }
-        }
 
         return paymentMethods;
     }
@@ -195,8 +201,6 @@ public final class Country extends SpecificItem
 
     public Regions getRegions() throws GenericCollectionException
     {
-        if (regions == null)
-        {
             // Locks the parent for the same reason as getPaymentMethods, so that regions for all
             // countries are built once.
             synchronized (getParent())
@@ -209,7 +213,7 @@ public final class Country extends SpecificItem
                 Region region = null;
 
                 // Presets an empty Regions on every sibling. A country without rows stays empty
-                // rather than null, and a failed load is not retried.
+                // rather than null, and a failed load sets them back to null to be tried again.
                 for (int i = 0; i < getParent().getSize(); i++)
                 {
                     ((Countries) getParent()).getCountry(i).regions = new Regions(getParent().bof);
@@ -217,23 +221,33 @@ public final class Country extends SpecificItem
 
                 // Loads T005S for all countries in one call with internal codes (flag 0). It
                 // differs from the payment method load in the int array it passes.
-                getParent().bof.retrieveData("T005S",
-                                             0,               // internal/external code flag (0=internal, 1=external)
-                                             "CompanyCode",   // feature name
-                                             "GetDetail",     // detail method name
-                                             "CompanyCodeAddress", // internal parameter group name
-                                             "Region",        // internal parameter name
-                                             "BLAND",         // internal field name
-                                             "BEZEI",         // internal text field name
-                                             (SpecificCollection) getParent(), // fragmented collection
-                                             regionClass == null ? regionClass = classForName("com.sap.mdi.Region") :
-                                             regionClass,     // fragmented item class
-                                             regionsClass == null ? regionsClass = classForName("com.sap.mdi.Regions") :
-                                             regionsClass,    // fragmented collection class
-                                             new String[] {"LAND1"}, // external parameter names
-                                             new int [] {0});
+                try
+                {
+                    getParent().bof.retrieveData("T005S",
+                                                 0,               // internal/external code flag (0=internal, 1=external)
+                                                 "CompanyCode",   // feature name
+                                                 "GetDetail",     // detail method name
+                                                 "CompanyCodeAddress", // internal parameter group name
+                                                 "Region",        // internal parameter name
+                                                 "BLAND",         // internal field name
+                                                 "BEZEI",         // internal text field name
+                                                 (SpecificCollection) getParent(), // fragmented collection
+                                                 regionClass == null ? regionClass = classForName("com.sap.mdi.Region") :
+                                                 regionClass,     // fragmented item class
+                                                 regionsClass == null ? regionsClass = classForName("com.sap.mdi.Regions") :
+                                                 regionsClass,    // fragmented collection class
+                                                 new String[] {"LAND1"}, // external parameter names
+                                                 new int [] {0});
+                }
+                catch (GenericCollectionException e)
+                {
+                    for (int i = 0; i < getParent().getSize(); i++)
+                    {
+                        ((Countries) getParent()).getCountry(i).regions = null;
+                    }
+                    throw e;
+                }
             }
-        }
 
         return regions;
     }

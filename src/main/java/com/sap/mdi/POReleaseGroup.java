@@ -36,9 +36,8 @@ public final class POReleaseGroup extends SpecificItem {
 	}
 
 	public POReleaseCodes getPOReleaseCodes () throws GenericCollectionException {
-		if (poReleaseCodes == null) {
 			// Locking on the parent collection serialises loading across all sibling groups. The
-			// re-check returns the collection another thread assigned while this one waited.
+			// check under the lock returns the collection another thread assigned while this one waited.
 			synchronized (getParent()) {
 				if (poReleaseCodes != null)
 					return poReleaseCodes;
@@ -46,7 +45,7 @@ public final class POReleaseGroup extends SpecificItem {
 					int i = 0;
 					// Every group in the parent gets a fresh collection, so one retrieveData call
 					// serves all siblings. Each field is non-null afterwards, and no sibling loads
-					// again.
+					// again, unless the call fails and sets them back to null.
 					while (i < getParent().getSize()) {
 
 						// parameter POReleaseCode.FRGGR
@@ -56,20 +55,25 @@ public final class POReleaseGroup extends SpecificItem {
 					};
 
 					// call with the depending parameters and target classes        
-					getParent().bof.retrieveData ("T16FC", 0,
-						"PurchaseOrder", "GetReleaseInfo", "GeneralReleaseInfo",
-						"REL_CODE", "FRGCO", new String [] {"FRGCT", "_TEXT"},
-						(SpecificCollection)getParent(),
-						(class$com$sap$mdi$POReleaseCode == null) ? 
-						(class$com$sap$mdi$POReleaseCode = class$("com.sap.mdi.POReleaseCode")) :
-						class$com$sap$mdi$POReleaseCode,
-						(class$com$sap$mdi$POReleaseCodes == null) ? 
-							(class$com$sap$mdi$POReleaseCodes = class$("com.sap.mdi.POReleaseCodes")) :
-							class$com$sap$mdi$POReleaseCodes,
-						new String [] {"FRGGR"}, new int [] {0});
+					try {
+						getParent().bof.retrieveData ("T16FC", 0,
+							"PurchaseOrder", "GetReleaseInfo", "GeneralReleaseInfo",
+							"REL_CODE", "FRGCO", new String [] {"FRGCT", "_TEXT"},
+							(SpecificCollection)getParent(),
+							(class$com$sap$mdi$POReleaseCode == null) ? 
+							(class$com$sap$mdi$POReleaseCode = class$("com.sap.mdi.POReleaseCode")) :
+							class$com$sap$mdi$POReleaseCode,
+							(class$com$sap$mdi$POReleaseCodes == null) ? 
+								(class$com$sap$mdi$POReleaseCodes = class$("com.sap.mdi.POReleaseCodes")) :
+								class$com$sap$mdi$POReleaseCodes,
+							new String [] {"FRGGR"}, new int [] {0});
+					} catch (GenericCollectionException e) {
+						for (i = 0; i < getParent().getSize(); i ++)
+							((POReleaseGroups)getParent()).getPOReleaseGroup (i).poReleaseCodes = null;
+						throw e;
+					};
 				};
 			};
-		};
 		return poReleaseCodes;
 	}
 
@@ -77,7 +81,6 @@ public final class POReleaseGroup extends SpecificItem {
 	 * Same scheme as getPOReleaseCodes, applied to release strategies.
 	 */
 	public POReleaseStrategies getPOReleaseStrategies () throws GenericCollectionException {
-		if (poReleaseStrategies == null) {
 			synchronized (getParent()) {
 				if (poReleaseStrategies != null)
 					return poReleaseStrategies;
@@ -92,20 +95,25 @@ public final class POReleaseGroup extends SpecificItem {
 					};
 
 					// call with the depending parameters and target classes        
-					getParent().bof.retrieveData ("T16FS", 0,
-						"PurchaseOrder", "GetReleaseInfo", "GeneralReleaseInfo",
-						"REL_STRAT", "FRGSX", new String [] {"FRGXT", "_TEXT"},
-						(SpecificCollection)getParent(),
-						(class$com$sap$mdi$POReleaseStrategy == null) ? 
-						(class$com$sap$mdi$POReleaseStrategy = class$("com.sap.mdi.POReleaseStrategy")) :
-						class$com$sap$mdi$POReleaseStrategy,
-						(class$com$sap$mdi$POReleaseStrategies == null) ? 
-							(class$com$sap$mdi$POReleaseStrategies = class$("com.sap.mdi.POReleaseStrategies")) :
-							class$com$sap$mdi$POReleaseStrategies,
-						new String [] {"FRGGR"}, new int [] {1});
+					try {
+						getParent().bof.retrieveData ("T16FS", 0,
+							"PurchaseOrder", "GetReleaseInfo", "GeneralReleaseInfo",
+							"REL_STRAT", "FRGSX", new String [] {"FRGXT", "_TEXT"},
+							(SpecificCollection)getParent(),
+							(class$com$sap$mdi$POReleaseStrategy == null) ? 
+							(class$com$sap$mdi$POReleaseStrategy = class$("com.sap.mdi.POReleaseStrategy")) :
+							class$com$sap$mdi$POReleaseStrategy,
+							(class$com$sap$mdi$POReleaseStrategies == null) ? 
+								(class$com$sap$mdi$POReleaseStrategies = class$("com.sap.mdi.POReleaseStrategies")) :
+								class$com$sap$mdi$POReleaseStrategies,
+							new String [] {"FRGGR"}, new int [] {1});
+					} catch (GenericCollectionException e) {
+						for (i = 0; i < getParent().getSize(); i ++)
+							((POReleaseGroups)getParent()).getPOReleaseGroup (i).poReleaseStrategies = null;
+						throw e;
+					};
 				};
 			};
-		};
 		return poReleaseStrategies;
 	}
 

@@ -37,17 +37,17 @@ public final class Plant extends SpecificItem {
 
 	/**
 	 * Locks on the parent so that only one thread fills the MRP groups of all sibling plants. The
-	 * re-check returns the result of a load that finished while this thread waited.
+	 * check under the lock returns the result of a load that finished while this thread waited.
 	 */
 	public MRPGroups getMRPGroups () throws GenericCollectionException {
-		if (mrpGroups == null) {
 			synchronized (getParent()) {
 				if (mrpGroups != null)
 					return mrpGroups;
 				else {
 					int i = 0;
 					// Every plant gets a fresh collection before the single retrieveData call, so
-					// no sibling's field stays null or triggers another load.
+					// no sibling's field stays null or triggers another load; a failed call sets
+					// them back to null.
 					while (i < getParent().getSize()) {
 
 						// parameter MRPGroup.WERKS
@@ -57,20 +57,25 @@ public final class Plant extends SpecificItem {
 					};
 
 					// call with the depending parameters and target classes        
-					getParent().bof.retrieveData ("T438M", 0,
-						"RetailMaterial", "Clone", "PlantData",
-						"MRP_GROUP", "MTART", "TEXT40",
-						(SpecificCollection)getParent(),
-						(class$com$sap$mdi$MRPGroup == null) ? 
-						(class$com$sap$mdi$MRPGroup = class$("com.sap.mdi.MRPGroup")) :
-						class$com$sap$mdi$MRPGroup,
-						(class$com$sap$mdi$MRPGroups == null) ? 
-							(class$com$sap$mdi$MRPGroups = class$("com.sap.mdi.MRPGroups")) :
-							class$com$sap$mdi$MRPGroups,
-						new String [] {"WERKS"}, new int [] {1});
+					try {
+						getParent().bof.retrieveData ("T438M", 0,
+							"RetailMaterial", "Clone", "PlantData",
+							"MRP_GROUP", "MTART", "TEXT40",
+							(SpecificCollection)getParent(),
+							(class$com$sap$mdi$MRPGroup == null) ? 
+							(class$com$sap$mdi$MRPGroup = class$("com.sap.mdi.MRPGroup")) :
+							class$com$sap$mdi$MRPGroup,
+							(class$com$sap$mdi$MRPGroups == null) ? 
+								(class$com$sap$mdi$MRPGroups = class$("com.sap.mdi.MRPGroups")) :
+								class$com$sap$mdi$MRPGroups,
+							new String [] {"WERKS"}, new int [] {1});
+					} catch (GenericCollectionException e) {
+						for (i = 0; i < getParent().getSize(); i ++)
+							((Plants)getParent()).getPlant (i).mrpGroups = null;
+						throw e;
+					};
 				};
 			};
-		};
 		return mrpGroups;
 	}
 
@@ -86,7 +91,6 @@ public final class Plant extends SpecificItem {
 	 * Same scheme as getMRPGroups, applied to storage locations.
 	 */
 	public StorageLocations getStorageLocations () throws GenericCollectionException {
-		if (storageLocations == null) {
 			synchronized (getParent()) {
 				if (storageLocations != null)
 					return storageLocations;
@@ -101,20 +105,25 @@ public final class Plant extends SpecificItem {
 					};
 
 					// call with the depending parameters and target classes        
-					getParent().bof.retrieveData ("T001L", 0,
-						"CustomerInquiry", "CreateFromData", "OrderItemsIn",
-						"STORE_LOC", "LGORT", "LGOBE",
-						(SpecificCollection)getParent(),
-						(class$com$sap$mdi$StorageLocation == null) ? 
-						(class$com$sap$mdi$StorageLocation = class$("com.sap.mdi.StorageLocation")) :
-						class$com$sap$mdi$StorageLocation,
-						(class$com$sap$mdi$StorageLocations == null) ? 
-							(class$com$sap$mdi$StorageLocations = class$("com.sap.mdi.StorageLocations")) :
-							class$com$sap$mdi$StorageLocations,
-						new String [] {"WERKS"}, new int [] {0});
+					try {
+						getParent().bof.retrieveData ("T001L", 0,
+							"CustomerInquiry", "CreateFromData", "OrderItemsIn",
+							"STORE_LOC", "LGORT", "LGOBE",
+							(SpecificCollection)getParent(),
+							(class$com$sap$mdi$StorageLocation == null) ? 
+							(class$com$sap$mdi$StorageLocation = class$("com.sap.mdi.StorageLocation")) :
+							class$com$sap$mdi$StorageLocation,
+							(class$com$sap$mdi$StorageLocations == null) ? 
+								(class$com$sap$mdi$StorageLocations = class$("com.sap.mdi.StorageLocations")) :
+								class$com$sap$mdi$StorageLocations,
+							new String [] {"WERKS"}, new int [] {0});
+					} catch (GenericCollectionException e) {
+						for (i = 0; i < getParent().getSize(); i ++)
+							((Plants)getParent()).getPlant (i).storageLocations = null;
+						throw e;
+					};
 				};
 			};
-		};
 		return storageLocations;
 	}
 

@@ -47,9 +47,8 @@ public final class SalesDistributionChannel extends SpecificItem {
 	}
 	public SalesDivisions getSalesDivisions() throws GenericCollectionException {
 		
-		// Double-checked loading. The lock is the shared sales organization collection, so only
-		// one thread loads for all channels.
-		if (divisions == null) {
+		// Checked under the lock of the shared sales organization collection, so only one thread
+		// loads for all channels.
 			SalesOrganizations salesOrganizations = getParent().bof.getSapData().getSalesOrganizations();
 			synchronized(salesOrganizations) {
 				// Another thread may have finished the load while this one waited for the lock.
@@ -68,10 +67,17 @@ public final class SalesDistributionChannel extends SpecificItem {
 				}			   
 				// The key columns VKORG and VTWEG match the two parent levels, organization and
 				// channel.
-				getParent().bof.retrieveData("TVTA", 0, "SalesOrder", "CreateFromDat1",
-					"OrderHeaderIn", "DIVISION", "SPART", "VTEXT_SPA", salesOrganizations, salesDivisionClass != null ? salesDivisionClass : (salesDivisionClass = classForName("com.sap.mdi.SalesDivision")), salesDivisionsClass != null ? salesDivisionsClass : (salesDivisionsClass = classForName("com.sap.mdi.SalesDivisions")), new String[] {"VKORG", "VTWEG"}, new int[] {0, 0});
+				// A failed load sets them back to null, so the next call loads again.
+				try {
+					getParent().bof.retrieveData("TVTA", 0, "SalesOrder", "CreateFromDat1",
+						"OrderHeaderIn", "DIVISION", "SPART", "VTEXT_SPA", salesOrganizations, salesDivisionClass != null ? salesDivisionClass : (salesDivisionClass = classForName("com.sap.mdi.SalesDivision")), salesDivisionsClass != null ? salesDivisionsClass : (salesDivisionsClass = classForName("com.sap.mdi.SalesDivisions")), new String[] {"VKORG", "VTWEG"}, new int[] {0, 0});
+				} catch (GenericCollectionException e) {
+					for (int i = 0; i < salesOrganizations.getSize(); i++)
+						for (int j = 0; j < salesOrganizations.getSalesOrganization(i).getSalesDistributionChannels().getSize(); j++)
+							salesOrganizations.getSalesOrganization(i).getSalesDistributionChannel(j).divisions = null;
+					throw e;
+				}
 			}
-		}
 
 		return divisions;
 	}

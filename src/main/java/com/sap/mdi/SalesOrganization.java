@@ -47,7 +47,6 @@ public final class SalesOrganization extends SpecificItem {
 	}
 	public SalesDistributionChannels getSalesDistributionChannels() throws GenericCollectionException {
 		
-		if (distributionChannels == null) {
 			// Locks on the parent collection, the same lock the division load uses, so the two
 			// loads never run at once.
 			synchronized(getParent()) {
@@ -62,10 +61,16 @@ public final class SalesOrganization extends SpecificItem {
 					parentItem.distributionChannels = new SalesDistributionChannels(getParent().bof);	
 				}
 				// The single key column VKORG places each channel under its sales organization.
-				getParent().bof.retrieveData("TVKOV", 1, "SalesOrder", 
-					"CreateFromDat1","OrderHeaderIn",  "DISTR_CHAN", "VTWEG", "VTEXT", (SpecificCollection) getParent(), salesDistributionChannelClass != null ? salesDistributionChannelClass : (salesDistributionChannelClass = classForName("com.sap.mdi.SalesDistributionChannel")), salesDistributionChannelsClass != null ? salesDistributionChannelsClass : (salesDistributionChannelsClass = classForName("com.sap.mdi.SalesDistributionChannels")), new String[] { "VKORG" }, new int[] { 0 });
+				// A failed load sets them back to null, so the next call loads again.
+				try {
+					getParent().bof.retrieveData("TVKOV", 1, "SalesOrder", 
+						"CreateFromDat1","OrderHeaderIn",  "DISTR_CHAN", "VTWEG", "VTEXT", (SpecificCollection) getParent(), salesDistributionChannelClass != null ? salesDistributionChannelClass : (salesDistributionChannelClass = classForName("com.sap.mdi.SalesDistributionChannel")), salesDistributionChannelsClass != null ? salesDistributionChannelsClass : (salesDistributionChannelsClass = classForName("com.sap.mdi.SalesDistributionChannels")), new String[] { "VKORG" }, new int[] { 0 });
+				} catch (GenericCollectionException e) {
+					for (int i = 0; i < getParent().getSize(); i++)
+						((SalesOrganizations) getParent()).getSalesOrganization(i).distributionChannels = null;
+					throw e;
+				}
 			}
-		}
 
 		return distributionChannels;
 	}

@@ -13,6 +13,8 @@ import com.sap.mw.jco.JCO;
 
 import org.junit.Test;
 
+import standin.SapSystem;
+
 /**
  * Value lists through BAPI_HELPVALUES_GET on the sample system.
  */
@@ -118,6 +120,89 @@ public class HelpValuesTest
         assertEquals("Pumps", channel.getSalesDivision("01").getDescription());
         assertEquals(2, channel.getSalesDivisions().getSize());
         assertEquals(1, organizations.getSalesOrganization("3000").getSalesDistributionChannel("10").getSalesDivisions().getSize());
+    }
+
+    /**
+     * The first item and a sibling with two children, for each child collection that an item
+     * loads for all its siblings at once: at the even loads position 0, at the odd ones 1.
+     */
+    private static SpecificItem[] siblings(SapData data, int load) throws GenericCollectionException
+    {
+        switch (load / 2)
+        {
+            case 0: return new SpecificItem[] { data.getCountries().getCountry("FR"), data.getCountries().getCountry("DE") };
+            case 1: return new SpecificItem[] { data.getPlants().getPlant("2000"), data.getPlants().getPlant("1000") };
+            case 2: return new SpecificItem[] { data.getPOReleaseGroups().getPOReleaseGroup("02"),
+                                                data.getPOReleaseGroups().getPOReleaseGroup("01") };
+            case 3: return new SpecificItem[] { data.getSalesOrganizations().getSalesOrganization("3000"),
+                                                data.getSalesOrganizations().getSalesOrganization("1000") };
+            default: SalesOrganizations organizations = data.getSalesOrganizations();
+                return new SpecificItem[] { organizations.getSalesOrganization("3000").getSalesDistributionChannel("10"),
+                                            organizations.getSalesOrganization("1000").getSalesDistributionChannel("10") };
+        }
+    }
+
+    private static void waitUntilStopped(Thread thread) throws InterruptedException
+    {
+        while (thread.getState() != Thread.State.BLOCKED && thread.getState() != Thread.State.TERMINATED)
+        {
+            Thread.sleep(1);
+        }
+    }
+
+    /**
+     * A sibling asked while the first item loads waits for the whole load; a load that fails is
+     * tried again on the next call.
+     */
+    @Test
+    public void siblingsShareOneWholeLoad() throws Exception
+    {
+        int[] loads = { 0, 1, 2, 3, 4, 5, 6, 8 };
+        for (int l = 0; l < loads.length; l++)
+        {
+            final int position = loads[l] % 2;
+            ObjectFactory failing = SampleSystem.factory();
+            SpecificItem[] items = siblings(failing.getSapData(), loads[l]);
+            failing.client.disconnect();
+            try
+            {
+                items[0].getChild(position);
+                fail();
+            }
+            catch (GenericCollectionConnectionException e)
+            {
+                failing.client.connect();
+            }
+            assertEquals("load " + loads[l], 2, items[1].getChild(position).getSize());
+
+            final SpecificItem[] loading = siblings(SampleSystem.factory().getSapData(), loads[l]);
+            final int[] seen = { -1 };
+            Thread first = new Thread()
+            {
+                public void run()
+                {
+                    try { loading[0].getChild(position); } catch (GenericCollectionException e) { }
+                }
+            };
+            Thread sibling = new Thread()
+            {
+                public void run()
+                {
+                    try { seen[0] = loading[1].getChild(position).getSize(); } catch (GenericCollectionException e) { }
+                }
+            };
+            // the system answers no call until the sibling has asked
+            synchronized (SapSystem.get())
+            {
+                first.start();
+                waitUntilStopped(first);
+                sibling.start();
+                waitUntilStopped(sibling);
+            }
+            first.join();
+            sibling.join();
+            assertEquals("load " + loads[l], 2, seen[0]);
+        }
     }
 
     @Test
