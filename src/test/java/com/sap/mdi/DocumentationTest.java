@@ -33,8 +33,11 @@ public class DocumentationTest
     @Test
     public void dataElementDocumentationWithSeveralLinks() throws Exception
     {
-        DDDataelement element = (DDDataelement) SampleSystem.factory().getDDFactory().getDDObject("S_CARR_ID");
+        ObjectFactory factory = SampleSystem.factory();
+        DDDataelement element = (DDDataelement) factory.getDDFactory().getDDObject("S_CARR_ID");
         DocuLinks links = element.getDocumentation().getLinks();
+        // one made from its built-in type reads the same documentation
+        assertSame(element.getDocumentation(), new DDDataelement(factory.getDDFactory(), "S_CARR_ID", "CHAR", 3, 0).getDocumentation("E"));
         assertEquals("BAPI_FLIGHT_GETLIST", links.getFirstLink().getName());
         DocuLink second = links.getNextLink();
         assertEquals("FU", second.getType());

@@ -135,6 +135,7 @@ public class DDDataelement extends DDUserDefType
         mac = " ";
         f4available = " ";
         language = "";
+        factory = ddfactory;
         setName(s);
         DDObject obj = new DDBuiltInType(s1, i, j);
         setChild(obj);

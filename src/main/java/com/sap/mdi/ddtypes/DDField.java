@@ -176,16 +176,16 @@ public class DDField extends DDObject
     //-----------------------------------------------------------------------
     public boolean belongsToAppend()
     {
-        // Stays false until setIsCustomerExtension has stored a non-null entry;
-        // isCustomerExtension behaves the same way.
-        if(this.custExtField == null) return false;
-        return this.custExtField.belongsToAppend();
+        // True once setBelongsToAppend has marked the field, else as the entry stored by
+        // setIsCustomerExtension says (false without one); isCustomerExtension behaves the same way.
+        if(this.custExtField == null) return this.belongsToAppend;
+        return this.belongsToAppend || this.custExtField.belongsToAppend();
     }
 
     //-----------------------------------------------------------------------
     public boolean isCustomerExtension()
     {
-        if(this.custExtField == null) return false;
-        return this.custExtField.isCustomerExtension();
+        if(this.custExtField == null) return this.belongsToAppend;
+        return this.belongsToAppend || this.custExtField.isCustomerExtension();
     }
 }

@@ -64,21 +64,21 @@ public class DDReferenceType extends DDType
             JCO.Record output  = func.getExportParameterList();
             String tabtype = ((JCO.Structure)output.getStructure("X030L_WA")).getString("TABTYPE");
             String tabform = ((JCO.Structure)output.getStructure("X030L_WA")).getString("TABFORM");
-            if(0 == tabtype.compareToIgnoreCase("E") + tabform.compareToIgnoreCase("J"))
+            if(0 == tabtype.compareToIgnoreCase("E") && 0 == tabform.compareToIgnoreCase("J"))
             {
                 return "DDDataelement";
             }
-            else if(0 == tabtype.compareToIgnoreCase("L") + tabform.compareToIgnoreCase("J"))
+            else if(0 == tabtype.compareToIgnoreCase("L") && 0 == tabform.compareToIgnoreCase("J"))
             {
                 return "Structure";
             }
-            else if(   0 == tabtype.compareToIgnoreCase("P") + tabform.compareToIgnoreCase("T")
-                    || 0 == tabtype.compareToIgnoreCase("C") + tabform.compareToIgnoreCase("T"))
+            else if(   0 == tabtype.compareToIgnoreCase("P") && 0 == tabform.compareToIgnoreCase("T")
+                    || 0 == tabtype.compareToIgnoreCase("C") && 0 == tabform.compareToIgnoreCase("T"))
             {
                 return "DatabaseStructure";
             }
-            else if(   0 == tabtype.compareToIgnoreCase("J") + tabform.compareToIgnoreCase("J")
-                    || 0 == tabtype.compareToIgnoreCase("J") + tabform.compareToIgnoreCase("V"))
+            else if(   0 == tabtype.compareToIgnoreCase("J") && 0 == tabform.compareToIgnoreCase("J")
+                    || 0 == tabtype.compareToIgnoreCase("J") && 0 == tabform.compareToIgnoreCase("V"))
             {
                 // Bit 0x01 of FLAG3 marks nested and bit 0x02 marks deep. Either bit gives
                 // Structure. For example, FLAG3 = 2 gives Structure, while FLAG3 = 4 gives

@@ -102,9 +102,9 @@ public class DDStructure extends DDUserDefType
                     }
                 }
                 field.setParent(this);
-                // The first child is taken from row 0 only. Later fields are reached through
+                // The first child is the first kept row. Later fields are reached through
                 // setNext.
-                if(fieldno == 0)
+                if(firstField == null)
                     firstField = field;
                 if(lastField != null)
                     lastField.setNext(field);

@@ -91,6 +91,8 @@ public class DDFactoryTest
         assertTrue(table.getField("ZZCINOTE").isCustomerExtension());
         assertFalse(table.getField("ZZCINOTE").belongsToAppend());
         assertFalse(table.getField("LAND1").isCustomerExtension());
+        table.getField("LAND1").setBelongsToAppend();
+        assertTrue(table.getField("LAND1").belongsToAppend() && table.getField("LAND1").isCustomerExtension());
         assertTrue(table.isClientDependent() && table.isLogged());
         assertEquals("", ((DDStructure)factory.getDDObject("BAPISFLDAT")).getTextTableName());
     }
