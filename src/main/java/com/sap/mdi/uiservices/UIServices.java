@@ -322,10 +322,10 @@ public class UIServices {
 		   		System.out.println("ColumnLabel:2\n----------------------\n"
 		   		+ columnLabel2);
 
-		   		// gen is null if the lookup failed; the loop then throws and the outer handler
-		   		// prints the exception.
+		   		// gen is null if the lookup failed, which getInputValues has printed; no values
+		   		// follow then.
 		   		GenericCollection gen = useDD.getInputValues("BAPISFLDAT","AIRLINEID");
-		   	   	for (int i= 0;i<gen.getSize();i++){
+		   	   	for (int i= 0;gen != null && i<gen.getSize();i++){
 		   	   		GenericItem genIt = gen.getItem(i);
 		   	   		System.out.println((genIt.getInternalCode()) + "\t"+ genIt.getDescription());
 		   	   	}
