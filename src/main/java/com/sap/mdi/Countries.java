@@ -6,13 +6,6 @@ package com.sap.mdi;
 
 public final class Countries extends SpecificCollection
 {
-    /**
-     * Cached Class objects for the item and collection types passed to retrieveData, resolved on
-     * first init.
-     */
-    static Class countryClass;
-    static Class countriesClass;
-
     Countries()
     {
         numberOfItemChildren = 2;
@@ -72,24 +65,7 @@ public final class Countries extends SpecificCollection
                          "LAND1",           // internal field name
                          "LANDX",           // internal text field name
                          this,              // collection
-                         countryClass == null ? countryClass = classForName("com.sap.mdi.Country") : countryClass, // item class
-                         countriesClass == null ? countriesClass = classForName("com.sap.mdi.Countries") : countriesClass); // collection class
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so a missing class fails hard and
-     * callers need not declare it.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+                         Country.class,     // item class
+                         Countries.class);  // collection class
     }
 }

@@ -14,14 +14,6 @@ public final class Country extends SpecificItem
      */
     PaymentMethods paymentMethods = null;
 
-    /**
-     * Class objects shared by all countries and resolved on first use.
-     */
-    static Class paymentMethodClass;
-    static Class paymentMethodsClass;
-    static Class regionClass;
-    static Class regionsClass;
-
     Country()
     {
     }
@@ -132,12 +124,8 @@ public final class Country extends SpecificItem
                                                  "ZLSCH",      // internal field name
                                                  "TEXT1",      // internal text field name
                                                  (SpecificCollection) getParent(), // fragmented collection
-                                                 paymentMethodClass == null ? paymentMethodClass =
-                                                 classForName("com.sap.mdi.PaymentMethod") :
-                                                 paymentMethodClass, // fragmented item class
-                                                 paymentMethodsClass == null ? paymentMethodsClass =
-                                                 classForName("com.sap.mdi.PaymentMethods") :
-                                                 paymentMethodsClass, // fragmented collection class
+                                                 PaymentMethod.class, // fragmented item class
+                                                 PaymentMethods.class, // fragmented collection class
                                                  new String[] {"LAND1"}, // external parameter names
                                                  new int [] {1} );
                 }
@@ -232,10 +220,8 @@ public final class Country extends SpecificItem
                                                  "BLAND",         // internal field name
                                                  "BEZEI",         // internal text field name
                                                  (SpecificCollection) getParent(), // fragmented collection
-                                                 regionClass == null ? regionClass = classForName("com.sap.mdi.Region") :
-                                                 regionClass,     // fragmented item class
-                                                 regionsClass == null ? regionsClass = classForName("com.sap.mdi.Regions") :
-                                                 regionsClass,    // fragmented collection class
+                                                 Region.class,    // fragmented item class
+                                                 Regions.class,   // fragmented collection class
                                                  new String[] {"LAND1"}, // external parameter names
                                                  new int [] {0});
                 }
@@ -250,21 +236,5 @@ public final class Country extends SpecificItem
             }
 
         return regions;
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so a missing class fails hard.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

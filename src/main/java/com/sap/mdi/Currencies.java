@@ -6,9 +6,6 @@ package com.sap.mdi;
 
 public final class Currencies extends SpecificCollection
 {
-    static Class currencyClass;
-    static Class currenciesClass;
-
     Currencies()
     {
     }
@@ -90,10 +87,8 @@ public final class Currencies extends SpecificCollection
                              "WAERS",  // internal field name
                              "LTEXT",  // internal text field name
                              this,     // fragmented collection
-                             currencyClass == null ? currencyClass = classForName("com.sap.mdi.Currency") :
-                             currencyClass, // fragmented item class
-                             currenciesClass == null ? currenciesClass = classForName("com.sap.mdi.Currencies") :
-                             currenciesClass); // fragmented collection class
+                             Currency.class, // fragmented item class
+                             Currencies.class); // fragmented collection class
 
             // Reached only when retrieveData returns normally.
             feature.setSupported(true);
@@ -104,19 +99,6 @@ public final class Currencies extends SpecificCollection
             // Catches every exception, so callers learn of a failure only through the feature
             // flag.
             feature.setSupported(false);
-        }
-    }
-
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

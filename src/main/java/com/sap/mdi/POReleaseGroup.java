@@ -60,12 +60,8 @@ public final class POReleaseGroup extends SpecificItem {
 							"PurchaseOrder", "GetReleaseInfo", "GeneralReleaseInfo",
 							"REL_CODE", "FRGCO", new String [] {"FRGCT", "_TEXT"},
 							(SpecificCollection)getParent(),
-							(class$com$sap$mdi$POReleaseCode == null) ? 
-							(class$com$sap$mdi$POReleaseCode = class$("com.sap.mdi.POReleaseCode")) :
-							class$com$sap$mdi$POReleaseCode,
-							(class$com$sap$mdi$POReleaseCodes == null) ? 
-								(class$com$sap$mdi$POReleaseCodes = class$("com.sap.mdi.POReleaseCodes")) :
-								class$com$sap$mdi$POReleaseCodes,
+							POReleaseCode.class,
+							POReleaseCodes.class,
 							new String [] {"FRGGR"}, new int [] {0});
 					} catch (GenericCollectionException e) {
 						for (i = 0; i < getParent().getSize(); i ++)
@@ -100,12 +96,8 @@ public final class POReleaseGroup extends SpecificItem {
 							"PurchaseOrder", "GetReleaseInfo", "GeneralReleaseInfo",
 							"REL_STRAT", "FRGSX", new String [] {"FRGXT", "_TEXT"},
 							(SpecificCollection)getParent(),
-							(class$com$sap$mdi$POReleaseStrategy == null) ? 
-							(class$com$sap$mdi$POReleaseStrategy = class$("com.sap.mdi.POReleaseStrategy")) :
-							class$com$sap$mdi$POReleaseStrategy,
-							(class$com$sap$mdi$POReleaseStrategies == null) ? 
-								(class$com$sap$mdi$POReleaseStrategies = class$("com.sap.mdi.POReleaseStrategies")) :
-								class$com$sap$mdi$POReleaseStrategies,
+							POReleaseStrategy.class,
+							POReleaseStrategies.class,
 							new String [] {"FRGGR"}, new int [] {1});
 					} catch (GenericCollectionException e) {
 						for (i = 0; i < getParent().getSize(); i ++)
@@ -124,24 +116,4 @@ public final class POReleaseGroup extends SpecificItem {
 	public POReleaseStrategy getPOReleaseStrategy (String key) throws GenericCollectionException {
 		return (POReleaseStrategy)getPOReleaseStrategies().getInternalItem (key);
 	}
-
-	// helper for class construction
-	static Class class$ (String name) {  
-		try {
-			return Class.forName (name);
-		}
-		catch (ClassNotFoundException e) {
-			// Turns the checked ClassNotFoundException into an Error, so the getters need not
-			// declare it.
-			throw new NoClassDefFoundError (e.getMessage());
-		}
-	}
-
-	/**
-	 * Each field is resolved by name on first use in the getters and then reused.
-	 */
-	static Class class$com$sap$mdi$POReleaseCode;
-	static Class class$com$sap$mdi$POReleaseCodes;
-	static Class class$com$sap$mdi$POReleaseStrategy;
-	static Class class$com$sap$mdi$POReleaseStrategies;
 }

@@ -32,24 +32,7 @@ public final class POReleaseGroups extends SpecificCollection {
 			"PurchaseOrder", "GetReleaseInfo", "GeneralReleaseInfo",
 			"REL_GROUP", "FRGGR", new String [] {"FRGGT", "_TEXT"},
 			this,
-			(class$com$sap$mdi$POReleaseGroup == null) ? 
-			(class$com$sap$mdi$POReleaseGroup = class$("com.sap.mdi.POReleaseGroup")) :
-			class$com$sap$mdi$POReleaseGroup,
-			(class$com$sap$mdi$POReleaseGroups == null) ? 
-				(class$com$sap$mdi$POReleaseGroups = class$("com.sap.mdi.POReleaseGroups")) :
-				class$com$sap$mdi$POReleaseGroups);
+			POReleaseGroup.class,
+			POReleaseGroups.class);
 	}
-
-	// helper for class construction
-	static Class class$ (String name) {  
-		try {
-			return Class.forName (name);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError (e.getMessage());
-		}
-	}
-
-	static Class class$com$sap$mdi$POReleaseGroup;
-	static Class class$com$sap$mdi$POReleaseGroups;
 }

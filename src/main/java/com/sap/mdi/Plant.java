@@ -62,12 +62,8 @@ public final class Plant extends SpecificItem {
 							"RetailMaterial", "Clone", "PlantData",
 							"MRP_GROUP", "MTART", "TEXT40",
 							(SpecificCollection)getParent(),
-							(class$com$sap$mdi$MRPGroup == null) ? 
-							(class$com$sap$mdi$MRPGroup = class$("com.sap.mdi.MRPGroup")) :
-							class$com$sap$mdi$MRPGroup,
-							(class$com$sap$mdi$MRPGroups == null) ? 
-								(class$com$sap$mdi$MRPGroups = class$("com.sap.mdi.MRPGroups")) :
-								class$com$sap$mdi$MRPGroups,
+							MRPGroup.class,
+							MRPGroups.class,
 							new String [] {"WERKS"}, new int [] {1});
 					} catch (GenericCollectionException e) {
 						for (i = 0; i < getParent().getSize(); i ++)
@@ -110,12 +106,8 @@ public final class Plant extends SpecificItem {
 							"CustomerInquiry", "CreateFromData", "OrderItemsIn",
 							"STORE_LOC", "LGORT", "LGOBE",
 							(SpecificCollection)getParent(),
-							(class$com$sap$mdi$StorageLocation == null) ? 
-							(class$com$sap$mdi$StorageLocation = class$("com.sap.mdi.StorageLocation")) :
-							class$com$sap$mdi$StorageLocation,
-							(class$com$sap$mdi$StorageLocations == null) ? 
-								(class$com$sap$mdi$StorageLocations = class$("com.sap.mdi.StorageLocations")) :
-								class$com$sap$mdi$StorageLocations,
+							StorageLocation.class,
+							StorageLocations.class,
 							new String [] {"WERKS"}, new int [] {0});
 					} catch (GenericCollectionException e) {
 						for (i = 0; i < getParent().getSize(); i ++)
@@ -126,24 +118,4 @@ public final class Plant extends SpecificItem {
 			};
 		return storageLocations;
 	}
-
-	// helper for class construction
-	static Class class$ (String name) {  
-		try {
-			return Class.forName (name);
-		}
-		catch (ClassNotFoundException e) {
-			// Turns the checked ClassNotFoundException into an Error, so the getters need not
-			// declare it.
-			throw new NoClassDefFoundError (e.getMessage());
-		}
-	}
-
-	/**
-	 * Each field is resolved by name on first use in the getters and then reused.
-	 */
-	static Class class$com$sap$mdi$MRPGroup;
-	static Class class$com$sap$mdi$MRPGroups;
-	static Class class$com$sap$mdi$StorageLocation;
-	static Class class$com$sap$mdi$StorageLocations;
 }

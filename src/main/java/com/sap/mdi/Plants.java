@@ -32,24 +32,7 @@ public final class Plants extends SpecificCollection {
 			"AcctngServices", "CheckAccountAssignment", "ChangedCodingblock",
 			"PLANT", "WERKS", "NAME1",
 			this,
-			(class$com$sap$mdi$Plant == null) ? 
-			(class$com$sap$mdi$Plant = class$("com.sap.mdi.Plant")) :
-			class$com$sap$mdi$Plant,
-			(class$com$sap$mdi$Plants == null) ? 
-				(class$com$sap$mdi$Plants = class$("com.sap.mdi.Plants")) :
-				class$com$sap$mdi$Plants);
+			Plant.class,
+			Plants.class);
 	}
-
-	// helper for class construction
-	static Class class$ (String name) {  
-		try {
-			return Class.forName (name);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError (e.getMessage());
-		}
-	}
-
-	static Class class$com$sap$mdi$Plant;
-	static Class class$com$sap$mdi$Plants;
 }

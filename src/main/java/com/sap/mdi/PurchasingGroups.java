@@ -35,24 +35,7 @@ public final class PurchasingGroups extends SpecificCollection {
 			"MaterialReservation", "GetDetail", "ReservationItems",
 			"PUR_GROUP", "EKGRP", "EKNAM",
 			this,
-			(class$com$sap$mdi$PurchasingGroup == null) ? 
-			(class$com$sap$mdi$PurchasingGroup = class$("com.sap.mdi.PurchasingGroup")) :
-			class$com$sap$mdi$PurchasingGroup,
-			(class$com$sap$mdi$PurchasingGroups == null) ? 
-				(class$com$sap$mdi$PurchasingGroups = class$("com.sap.mdi.PurchasingGroups")) :
-				class$com$sap$mdi$PurchasingGroups);
+			PurchasingGroup.class,
+			PurchasingGroups.class);
 	}
-
-	// helper for class construction
-	static Class class$ (String name) {  
-		try {
-			return Class.forName (name);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError (e.getMessage());
-		}
-	}
-
-	static Class class$com$sap$mdi$PurchasingGroup;
-	static Class class$com$sap$mdi$PurchasingGroups;
 }

@@ -70,7 +70,7 @@ public final class SalesDistributionChannel extends SpecificItem {
 				// A failed load sets them back to null, so the next call loads again.
 				try {
 					getParent().bof.retrieveData("TVTA", 0, "SalesOrder", "CreateFromDat1",
-						"OrderHeaderIn", "DIVISION", "SPART", "VTEXT_SPA", salesOrganizations, salesDivisionClass != null ? salesDivisionClass : (salesDivisionClass = classForName("com.sap.mdi.SalesDivision")), salesDivisionsClass != null ? salesDivisionsClass : (salesDivisionsClass = classForName("com.sap.mdi.SalesDivisions")), new String[] {"VKORG", "VTWEG"}, new int[] {0, 0});
+						"OrderHeaderIn", "DIVISION", "SPART", "VTEXT_SPA", salesOrganizations, SalesDivision.class, SalesDivisions.class, new String[] {"VKORG", "VTWEG"}, new int[] {0, 0});
 				} catch (GenericCollectionException e) {
 					for (int i = 0; i < salesOrganizations.getSize(); i++)
 						for (int j = 0; j < salesOrganizations.getSalesOrganization(i).getSalesDistributionChannels().getSize(); j++)
@@ -80,17 +80,5 @@ public final class SalesDistributionChannel extends SpecificItem {
 			}
 
 		return divisions;
-	}
-	static Class salesDivisionsClass, salesDivisionClass;
-	/**
-	 * Turns a missing class into an unchecked NoClassDefFoundError, so callers need not handle
-	 * ClassNotFoundException.
-	 */
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

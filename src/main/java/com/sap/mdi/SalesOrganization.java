@@ -64,7 +64,7 @@ public final class SalesOrganization extends SpecificItem {
 				// A failed load sets them back to null, so the next call loads again.
 				try {
 					getParent().bof.retrieveData("TVKOV", 1, "SalesOrder", 
-						"CreateFromDat1","OrderHeaderIn",  "DISTR_CHAN", "VTWEG", "VTEXT", (SpecificCollection) getParent(), salesDistributionChannelClass != null ? salesDistributionChannelClass : (salesDistributionChannelClass = classForName("com.sap.mdi.SalesDistributionChannel")), salesDistributionChannelsClass != null ? salesDistributionChannelsClass : (salesDistributionChannelsClass = classForName("com.sap.mdi.SalesDistributionChannels")), new String[] { "VKORG" }, new int[] { 0 });
+						"CreateFromDat1","OrderHeaderIn",  "DISTR_CHAN", "VTWEG", "VTEXT", (SpecificCollection) getParent(), SalesDistributionChannel.class, SalesDistributionChannels.class, new String[] { "VKORG" }, new int[] { 0 });
 				} catch (GenericCollectionException e) {
 					for (int i = 0; i < getParent().getSize(); i++)
 						((SalesOrganizations) getParent()).getSalesOrganization(i).distributionChannels = null;
@@ -73,13 +73,5 @@ public final class SalesOrganization extends SpecificItem {
 			}
 
 		return distributionChannels;
-	}
-	static Class salesDistributionChannelsClass, salesDistributionChannelClass;
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -32,14 +32,6 @@ package com.sap.mdi;
 		
 		// Top level, so no key columns are passed.
 		bof.retrieveData("TVKO", 1, "SalesOrder",
-			"CreateFromDat1","OrderHeaderIn",  "SALES_ORG", "VKORG", "VTEXT", this, salesOrganizationClass != null ? salesOrganizationClass : (salesOrganizationClass = classForName("com.sap.mdi.SalesOrganization")), salesOrganizationsClass != null ? salesOrganizationsClass : (salesOrganizationsClass = classForName("com.sap.mdi.SalesOrganizations")));
+			"CreateFromDat1","OrderHeaderIn",  "SALES_ORG", "VKORG", "VTEXT", this, SalesOrganization.class, SalesOrganizations.class);
 	}
-	static Class salesOrganizationClass, salesOrganizationsClass;
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}	
 }

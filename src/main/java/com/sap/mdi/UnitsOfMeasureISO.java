@@ -2,13 +2,6 @@ package com.sap.mdi;
 
 public final class UnitsOfMeasureISO extends SpecificCollection {
 
-    /**
-     * Filled lazily by init. A repeated lookup only yields the same Class object again.
-     */
-    static Class unitOfMeasureISOClass;
-    static Class unitsOfMeasureISOClass;
-
-
     UnitsOfMeasureISO() {
     }
 
@@ -29,22 +22,6 @@ public final class UnitsOfMeasureISO extends SpecificCollection {
         }
         bof = bof1;
         bof1.retrieveData("T006I", 0, "Material", "GetDetail", "MaterialGeneralData", "BASE_UOM_ISO", "ISOCODE",
-                "ISOTXT", this, unitOfMeasureISOClass == null ? (unitOfMeasureISOClass = classForName("com.sap.mdi.UnitOfMeasureISO")) :
-                unitOfMeasureISOClass, unitsOfMeasureISOClass == null ?
-                        (unitsOfMeasureISOClass = classForName("com.sap.mdi.UnitsOfMeasureISO")) :
-                        unitsOfMeasureISOClass);
-    }
-
-    /**
-     * Turns a missing class into the unchecked NoClassDefFoundError, so init needs no extra throws
-     * clause.
-     */
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+                "ISOTXT", this, UnitOfMeasureISO.class, UnitsOfMeasureISO.class);
     }
 }
