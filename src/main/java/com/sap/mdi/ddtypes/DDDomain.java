@@ -42,7 +42,7 @@ public class DDDomain extends DDObject
         // Read Domain information
         JCO.Record input  = func.getImportParameterList();
         input.setValue(domname, "DOMAIN_NAME");
-        JCO.Structure getState = (JCO.Structure)input.getStructure("GET_STATE");
+        JCO.Structure getState = input.getStructure("GET_STATE");
         getState.setValue("A", "DOMA");
         input.setValue(getState, "GET_STATE");
         input.setValue(info.getString("LANGU"), "LANGU");
@@ -50,7 +50,7 @@ public class DDDomain extends DDObject
             return;
         JCO.Record output = func.getExportParameterList();
         JCO.Record wa_a   = output.getStructure("DD01V_WA_A");
-        JCO.Table  tab_a  = (JCO.Table)func.getTableParameterList().getTable("DD07V_TAB_A"); 
+        JCO.Table  tab_a  = func.getTableParameterList().getTable("DD07V_TAB_A"); 
         name   = wa_a.getString("DOMNAME");
         type   = wa_a.getString("DATATYPE");
         length = wa_a.getInt("LENG");

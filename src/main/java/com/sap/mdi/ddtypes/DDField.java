@@ -97,7 +97,7 @@ public class DDField extends DDObject
                 }
             }
             else
-                this.setChild((DDDataelement)savedType);
+                this.setChild(savedType);
         }
         else // built-in type
         {

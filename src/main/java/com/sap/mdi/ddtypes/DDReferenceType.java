@@ -62,8 +62,8 @@ public class DDReferenceType extends DDType
             if(false == getFactory().execute(func))
                 return null;
             JCO.Record output  = func.getExportParameterList();
-            String tabtype = ((JCO.Structure)output.getStructure("X030L_WA")).getString("TABTYPE");
-            String tabform = ((JCO.Structure)output.getStructure("X030L_WA")).getString("TABFORM");
+            String tabtype = output.getStructure("X030L_WA").getString("TABTYPE");
+            String tabform = output.getStructure("X030L_WA").getString("TABFORM");
             if(0 == tabtype.compareToIgnoreCase("E") && 0 == tabform.compareToIgnoreCase("J"))
             {
                 return "DDDataelement";
@@ -83,7 +83,7 @@ public class DDReferenceType extends DDType
                 // Bit 0x01 of FLAG3 marks nested and bit 0x02 marks deep. Either bit gives
                 // Structure. For example, FLAG3 = 2 gives Structure, while FLAG3 = 4 gives
                 // FlatStructure.
-                int flagByte = ((JCO.Structure)output.getStructure("X030L_WA")).getInt("FLAG3");
+                int flagByte = output.getStructure("X030L_WA").getInt("FLAG3");
                 byte mask00 = 1;
                 byte mask01 = 2;
                 boolean isDeep   = 0 != (flagByte & mask01);

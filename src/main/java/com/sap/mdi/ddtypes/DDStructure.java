@@ -98,7 +98,7 @@ public class DDStructure extends DDUserDefType
                     if(additional.get(fieldname) != null)
                     {
                         DDCustomerExtensionField custField = (DDCustomerExtensionField)additional.get(fieldname);
-                        ((DDField)field).setIsCustomerExtension(custField);
+                        field.setIsCustomerExtension(custField);
                     }
                 }
                 field.setParent(this);
@@ -207,7 +207,7 @@ public class DDStructure extends DDUserDefType
             function.getImportParameterList().setValue(this.getName(), "CHECKTABLE");
             if(false == getFactory().execute(function, new String[] { "TABLE_NOT_FOUND" }))
                 return null;
-            this.textTableName  = ((JCO.Record)function.getExportParameterList()).getString("TABNAME");
+            this.textTableName  = function.getExportParameterList().getString("TABNAME");
         }
         catch (Exception e)
         {
@@ -238,12 +238,12 @@ public class DDStructure extends DDUserDefType
       JCO.Function function = getFactory().getFunction("RPY_TABLE_SELECT");
       if(function == null)
         return;  
-      ((JCO.Record)function.getImportParameterList()).setValue(this.getName(), "TABLE_NAME");
-      ((JCO.Record)function.getImportParameterList()).setValue("A", "ACTIVATION_TYPE");
-      ((JCO.Record)function.getImportParameterList()).setValue(getFactory().getClient().getLanguage(), "LANGUAGE");
+      function.getImportParameterList().setValue(this.getName(), "TABLE_NAME");
+      function.getImportParameterList().setValue("A", "ACTIVATION_TYPE");
+      function.getImportParameterList().setValue(getFactory().getClient().getLanguage(), "LANGUAGE");
       if(false == getFactory().execute(function))
         return;
-      JCO.Record record = (JCO.Record)function.getTableParameterList().getTable("TABL_INF_TAB");
+      JCO.Record record = function.getTableParameterList().getTable("TABL_INF_TAB");
       description = record.getString("SHORTTEXT");
       deliveryClass = record.getString("DELIVERYCL");
     }
@@ -257,11 +257,11 @@ public class DDStructure extends DDUserDefType
       JCO.Function function = factory.getFunction("DD_GET_FIELD_INFO");
       if(function == null)
         return null;  
-      ((JCO.Record)function.getImportParameterList()).setValue(tabname, "STRUCNAME");
+      function.getImportParameterList().setValue(tabname, "STRUCNAME");
       String[] exceptions = new String[] {"FIELD_NOT_FOUND", "NO_APPEND"};
       if(false == factory.execute(function, exceptions))
         return null;
-      JCO.Table  record = (JCO.Table)function.getTableParameterList().getTable("FIELDINFO");
+      JCO.Table  record = function.getTableParameterList().getTable("FIELDINFO");
       if(record.getNumRows() == 0)
         return null;
       for(int i = 0; i < record.getNumRows(); i++)
@@ -309,7 +309,7 @@ public class DDStructure extends DDUserDefType
       String[] expectedExceptions = {"FIELD_NOT_FOUND", "NO_FIELDS", "NO_APPEND"};
       if(false == factory.execute(function, expectedExceptions))
         return null;
-      JCO.Table  records = (JCO.Table)function.getTableParameterList().getTable("FIELDINFO");
+      JCO.Table  records = function.getTableParameterList().getTable("FIELDINFO");
       if(records.getNumRows() == 0)
         return null;
       for(int i = 0; i < records.getNumRows(); i++)

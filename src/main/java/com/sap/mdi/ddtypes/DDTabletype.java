@@ -99,16 +99,16 @@ public class DDTabletype extends DDUserDefType
 		JCO.Function func = getFactory().getFunction("MDI_TTYP_INFO_GET");
 		if(func == null) return " ";
 		
-		((JCO.Record)func.getImportParameterList()).setValue(this.getName(), "TTYP_NAME");
-		JCO.Record substruct = ((JCO.Record)func.getImportParameterList()).getStructure("GET_STATE");
+		func.getImportParameterList().setValue(this.getName(), "TTYP_NAME");
+		JCO.Record substruct = func.getImportParameterList().getStructure("GET_STATE");
 		substruct.setValue("A", "TTYP");
 		substruct.setValue(" ", "TTHD");
 		substruct.setValue(" ", "TTKF");
-		((JCO.Record)func.getImportParameterList()).setValue(getFactory().getClient().getLanguage(), "LANGU");
-		((JCO.Record)func.getImportParameterList()).setValue("X", "WITHTEXT");
+		func.getImportParameterList().setValue(getFactory().getClient().getLanguage(), "LANGU");
+		func.getImportParameterList().setValue("X", "WITHTEXT");
 		if(getFactory().execute(func) == false) return " ";
 		
-		JCO.Structure exportStruct = ((JCO.Structure)func.getExportParameterList().getStructure("DD40V_WA_A"));
+		JCO.Structure exportStruct = func.getExportParameterList().getStructure("DD40V_WA_A");
 		this.description = exportStruct.getString("DDTEXT");
 		
 		return this.description;
