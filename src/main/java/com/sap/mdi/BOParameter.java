@@ -493,12 +493,10 @@ public final class BOParameter {
 		// name as the new type, then looks up (childName, "B"). A null or blank field returns the
 		// whole referenceTable object.
 		String type;
-		String fld;
 		DDFactory dictionary;
 		String s2;
 		DDObject retype;
 
-		fld = "";
 		type = referenceTable;
 		retype = null;
 		dictionary = this.parent.parent.parent.parent.parent.bof.getDDFactory();

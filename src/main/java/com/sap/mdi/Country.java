@@ -100,8 +100,6 @@ public final class Country extends SpecificItem
                     return paymentMethods;
                 }
 
-                PaymentMethod paymentMethod = null;
-
                 // Every sibling gets an empty PaymentMethods before loading, so a country with no
                 // rows keeps an empty collection and later calls on any sibling skip loading. If
                 // retrieveData throws, they are set back to null, so the next call loads again.
@@ -197,8 +195,6 @@ public final class Country extends SpecificItem
                 {
                     return regions;
                 }
-
-                Region region = null;
 
                 // Presets an empty Regions on every sibling. A country without rows stays empty
                 // rather than null, and a failed load sets them back to null to be tried again.

@@ -136,9 +136,7 @@ public final class Rfm {
      * throws NullPointerException.
      */
     public Documentation getDocumentation() throws MetaDataAccessException {
-		final String type = "FU";
-        final String lang = parent.bof.getUserLogonLanguage();
-        return parent.bof.getDocumentation(type, name, lang);
+        return parent.bof.getDocumentation("FU", name, parent.bof.getUserLogonLanguage());
     }
     
     public Documentation getDocumentation(String lang) 

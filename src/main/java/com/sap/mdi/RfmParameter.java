@@ -379,9 +379,8 @@ public final class RfmParameter {
 	public DDObject getDDObject() {
 		String ddLine = (ddFieldName==null) ? fieldName : ddFieldName;
 		
-		String tableName = "";
+		String tableName = this.tableName;
 		DDObject ddo = null;
-		tableName = this.tableName;
 		DDFactory ddf = parent.parent.parent.bof.getDDFactory();
 		if (ddLine == null || ddLine.trim().equalsIgnoreCase("")) {
 			ddo = ddf.getDDObjectWithSubtree(this.tableName);
@@ -393,8 +392,7 @@ public final class RfmParameter {
 				String fieldName = details.nextToken();
 				ddo = ddf.getDDObjectWithSubtree(tableName, fieldName);
 				if(details.hasMoreTokens()) {
-					DDObject subDdo = ddo.getChild();
-					tableName=subDdo.getName();
+					tableName = ddo.getChild().getName();
 				}
 			}
 		}

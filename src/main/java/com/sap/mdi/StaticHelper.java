@@ -41,7 +41,6 @@ final class StaticHelper {
      * Strips every leading c, so a string made only of c becomes empty.
      */
     static final String removeLeadingChar(String s, char c) {
-        int i = 0;
         int j = s.length();
         int k;
         for(k = 0; k < j && s.charAt(k) == c; k++);

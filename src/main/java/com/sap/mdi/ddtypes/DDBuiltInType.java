@@ -101,7 +101,6 @@ public class DDBuiltInType extends DDType {
      * For datatype CHAR and leng 10 this gives "com.sap.mdi.ddtypes.DDBuiltInType CHAR 10".
      */
     public String toString() {
-        return (new StringBuffer()).append(getClass().getName()).append(" ").append(datatype).append(" ").append(leng)
-                .toString();
+        return getClass().getName() + " " + datatype + " " + leng;
     }
 }

@@ -19,8 +19,6 @@ public class DDDatabaseStructure extends DDStructure
         bufparm = 0;
         logging = " ";
         bufkind = " ";
-        // Mask for FLAGBYTE: only its lowest bit decides whether logging is "X".
-        int i = 1;
         refname = recDDDatabase.getString("REFNAME");
         bufstate = recDDDatabase.getString("BUFSTATE");
         // Any other state, blank included, leaves bufkind at " ".
@@ -32,7 +30,8 @@ public class DDDatabaseStructure extends DDStructure
         else
         if(0 == bufstate.compareToIgnoreCase("R"))
             bufkind = "complete";
-        if((recDDDatabase.getInt("FLAGBYTE") & i) != 0)
+        // Only the lowest bit of FLAGBYTE decides whether logging is "X".
+        if((recDDDatabase.getInt("FLAGBYTE") & 1) != 0)
             logging = "X";
     }
 

@@ -48,10 +48,6 @@ public class DDReferenceType extends DDType
      */
     private String getTypeKind()
     {
-        DDDataelement dataElement = null;
-        DDStructure   structure   = null;
-        DDTabletype   tabletype   = null;
-        
         String typename  = this.getChildName();
         JCO.Function func = getFactory().getFunction("DD_GET_NAMETAB_HEADER");
         JCO.Record input = func.getImportParameterList();  

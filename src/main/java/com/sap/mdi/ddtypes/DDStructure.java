@@ -63,17 +63,15 @@ public class DDStructure extends DDUserDefType
         DDField         field       = null;
         
         // Read the additional field info (customer extensions and appends)
-        HashMap additional = null;
         // Read once before the loop. It is null when the function is missing, the call fails or no
         // rows come back, and then no field is marked.
-        additional = this.getCustomerExtensionFields();
+        HashMap additional = this.getCustomerExtensionFields();
         
         
         int pos = 0;
         for(int fieldno = 0; fieldno < fields.getNumRows(); fieldno++)
         {
             fields.setRow(fieldno);
-            String iStructureName = " ";
             field = null;
             String fieldname = fields.getString("FIELDNAME");
             String lfieldname = null;

@@ -130,8 +130,6 @@ public class DDTreeIterator {
     * @return  Next node on demand.
     */
 	public DDObject nextByWalk(){
-   		DDObject ret = null;
-		
     	// Try to step down first; a node with no child turns the walk upward.
     	if (currentDirection > 0){
     	    DDObject child = currentNode.getChild();
@@ -170,9 +168,7 @@ public class DDTreeIterator {
         }
     }
     // When climbing, the returned node is the parent being closed.
-    ret = currentNode;
-		     
-    return(ret);
+    return currentNode;
 	}
 
     /**
