@@ -7,11 +7,11 @@ import java.util.HashSet;
 
 public class DDBuiltInType extends DDType {
 
-    private String datatype;
-    private String inttype;
-    private int leng;
-    private int intlen;
-    private int decimals;
+    private String datatype = " ";
+    private String inttype = " ";
+    private int leng = 0;
+    private int intlen = 0;
+    private int decimals = 0;
     /**
      * The names isBuiltIn accepts. They are matched against the upper-cased input.
      */
@@ -25,11 +25,6 @@ public class DDBuiltInType extends DDType {
      */
     public DDBuiltInType(String s, int i, int j) {
         super(null);
-        datatype = " ";
-        inttype = " ";
-        leng = 0;
-        intlen = 0;
-        decimals = 0;
         datatype = s;
         leng = i;
         decimals = j;
@@ -40,11 +35,6 @@ public class DDBuiltInType extends DDType {
      */
     public DDBuiltInType(JCO.Record recDfies) {
         super(null);
-        datatype = " ";
-        inttype = " ";
-        leng = 0;
-        intlen = 0;
-        decimals = 0;
         datatype = recDfies.getString("DATATYPE");
         inttype = recDfies.getString("INTTYPE");
         leng = recDfies.getInt("LENG");
@@ -58,11 +48,6 @@ public class DDBuiltInType extends DDType {
      */
     public DDBuiltInType(JCO.Record recDfies, String s) {
         super(null);
-        datatype = " ";
-        inttype = " ";
-        leng = 0;
-        intlen = 0;
-        decimals = 0;
         datatype = s;
         inttype = recDfies.getString("INTTYPE");
         leng = recDfies.getInt("LENG");

@@ -12,9 +12,6 @@ public class DDCustomerExtensionField
      */
     public DDCustomerExtensionField(String s, boolean flag, boolean flag1)
     {
-        name = null;
-        belongsToAppend = false;
-        isCiSi = false;
         name = s;
         belongsToAppend = flag;
         isCiSi = flag1;

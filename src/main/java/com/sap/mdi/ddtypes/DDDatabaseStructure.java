@@ -5,20 +5,15 @@ import com.sap.mw.jco.JCO;
 public class DDDatabaseStructure extends DDStructure
 {
 
-    private String refname;
-    private String bufstate;
-    private int bufparm;
-    private String logging;
-    private String bufkind;
+    private String refname = " ";
+    private String bufstate = " ";
+    private int bufparm = 0;
+    private String logging = " ";
+    private String bufkind = " ";
 
     public DDDatabaseStructure(DDFactory ddfactory, JCO.Record recDDDatabase, String s, JCO.Table tabDDDatabase)
     {
         super(ddfactory, recDDDatabase, s, tabDDDatabase);
-        refname = " ";
-        bufstate = " ";
-        bufparm = 0;
-        logging = " ";
-        bufkind = " ";
         refname = recDDDatabase.getString("REFNAME");
         bufstate = recDDDatabase.getString("BUFSTATE");
         // Any other state, blank included, leaves bufkind at " ".

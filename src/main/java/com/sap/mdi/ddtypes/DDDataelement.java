@@ -12,47 +12,30 @@ public class DDDataelement extends DDUserDefType
 {
 
     DDFactory factory;
-    private String datatype;
-    private String domname;
-    private String memoryid;
-    private String logflag;
-    private int headlen;
-    private int scrlen[];
-    private String reptext;
-    private String fieldtext;
-    private String scrtext[];
-    private int outputlen;
-    private String lowercase;
-    private String sign;
-    private String convexit;
-    private String valexi;
-    private String mac;
-    private String f4available;
-    private String language;
+    private String datatype = " ";
+    private String domname = " ";
+    private String memoryid = " ";
+    private String logflag = " ";
+    private int headlen = 0;
+    private int scrlen[] = new int[3];
+    private String reptext = " ";
+    private String fieldtext = " ";
+    private String scrtext[] = new String[3];
+    private int outputlen = 0;
+    private String lowercase = " ";
+    private String sign = " ";
+    private String convexit = " ";
+    private String valexi = " ";
+    private String mac = " ";
+    private String f4available = " ";
+    private String language = "";
 
     /**
-     * Defaults are assigned first so that fields the REF branch never reads keep blank values.
+     * Fields the REF branch never reads keep their blank defaults.
      */
     public DDDataelement(DDFactory ddfactory, JCO.Record recHeader, JCO.Record recData)
     {
         super(ddfactory, recHeader);
-        datatype = " ";
-        domname = " ";
-        memoryid = " ";
-        logflag = " ";
-        headlen = 0;
-        scrlen = new int[3];
-        reptext = " ";
-        fieldtext = " ";
-        scrtext = new String[3];
-        outputlen = 0;
-        lowercase = " ";
-        sign = " ";
-        convexit = " ";
-        valexi = " ";
-        mac = " ";
-        f4available = " ";
-        language = "";
         factory = ddfactory;
         String s = recData.getString("TABNAME");
         String s1 = recData.getString("ROLLNAME");
@@ -118,23 +101,6 @@ public class DDDataelement extends DDUserDefType
     public DDDataelement(DDFactory ddfactory, String s, String s1, int i, int j)
     {
         super(ddfactory);
-        datatype = " ";
-        domname = " ";
-        memoryid = " ";
-        logflag = " ";
-        headlen = 0;
-        scrlen = new int[3];
-        reptext = " ";
-        fieldtext = " ";
-        scrtext = new String[3];
-        outputlen = 0;
-        lowercase = " ";
-        sign = " ";
-        convexit = " ";
-        valexi = " ";
-        mac = " ";
-        f4available = " ";
-        language = "";
         factory = ddfactory;
         setName(s);
         DDObject obj = new DDBuiltInType(s1, i, j);
