@@ -494,18 +494,18 @@ public final class BOParameter {
 		// whole referenceTable object.
 		String type;
 		DDFactory dictionary;
-		String s2;
-		DDObject retype;
+		String fieldName;
+		DDObject ddObject;
 
 		type = referenceTable;
-		retype = null;
+		ddObject = null;
 		dictionary = this.parent.parent.parent.parent.parent.bof.getDDFactory();
 
 		if (referenceField == null
 				|| referenceField.trim().equalsIgnoreCase(""))
 		{
-			retype = dictionary.getDDObjectWithSubtree(referenceTable);
-			return retype;
+			ddObject = dictionary.getDDObjectWithSubtree(referenceTable);
+			return ddObject;
 		}
 		
 		// A field made only of dashes yields no tokens, so null is returned.
@@ -513,16 +513,16 @@ public final class BOParameter {
 
 		while (tokenizer.hasMoreTokens())
 		{
-			s2 = tokenizer.nextToken();
-			retype = dictionary.getDDObjectWithSubtree(type,s2);
+			fieldName = tokenizer.nextToken();
+			ddObject = dictionary.getDDObjectWithSubtree(type,fieldName);
 
 			// Only intermediate results are descended. Each must have a child, while the last
 			// token's result is returned as is.
 			if (tokenizer.hasMoreTokens())
-				type = retype.getChild().getName();
+				type = ddObject.getChild().getName();
 
 		}
-		return retype;
+		return ddObject;
 	}
 
 	/**

@@ -13,62 +13,62 @@ public final class BOParameters extends BOCollection {
    * Returns a new list containing all export parameters of this list.
    */
   public BOParameters getBOExportParameters() {
-    BOParameters columns = new BOParameters();
+    BOParameters parameters = new BOParameters();
     // Copying parent lets getRfmParameters on the filtered list resolve the same RFM.
-    columns.parent = parent;
-    BOParameter column;
+    parameters.parent = parent;
+    BOParameter parameter;
     for (int i = 0; i < getSize(); i++) {
-      column = getBOParameter(i);
-      if (column.isExport())
-          columns.add(column, column.getName());
+      parameter = getBOParameter(i);
+      if (parameter.isExport())
+          parameters.add(parameter, parameter.getName());
     }
-    return columns;
+    return parameters;
   }
 
   /**
    * Returns a new list containing all import parameters of this list.
    */
   public BOParameters getBOImportParameters() {
-    BOParameters columns = new BOParameters();
-    columns.parent = parent;
-    BOParameter column;
+    BOParameters parameters = new BOParameters();
+    parameters.parent = parent;
+    BOParameter parameter;
     for (int i = 0; i < getSize(); i++) {
-      column = getBOParameter(i);
-      if (column.isImport())
-          columns.add(column, column.getName());
+      parameter = getBOParameter(i);
+      if (parameter.isImport())
+          parameters.add(parameter, parameter.getName());
     }
-    return columns;
+    return parameters;
   }
 
   /**
    * Returns a new list containing all mandatory parameters of this list.
    */
   public BOParameters getBOMandatoryParameters() {
-    BOParameters columns = new BOParameters();
-    columns.parent = parent;
-    BOParameter column;
+    BOParameters parameters = new BOParameters();
+    parameters.parent = parent;
+    BOParameter parameter;
     for (int i = 0; i < getSize(); i++) {
-      column = getBOParameter(i);
+      parameter = getBOParameter(i);
       // Export-only parameters are always optional, so they never appear in this list.
-      if (column.isMandatory())
-          columns.add(column, column.getName());
+      if (parameter.isMandatory())
+          parameters.add(parameter, parameter.getName());
     }
-    return columns;
+    return parameters;
   }
 
   /**
    * Returns a new list containing all optional parameters of this list.
    */
   public BOParameters getBOOptionalParameters() {
-    BOParameters columns = new BOParameters();
-    columns.parent = parent;
-    BOParameter column;
+    BOParameters parameters = new BOParameters();
+    parameters.parent = parent;
+    BOParameter parameter;
     for (int i = 0; i < getSize(); i++) {
-      column = getBOParameter(i);
-      if (column.isOptional())
-          columns.add(column, column.getName());
+      parameter = getBOParameter(i);
+      if (parameter.isOptional())
+          parameters.add(parameter, parameter.getName());
     }
-    return columns;
+    return parameters;
   }
 
   /**
@@ -91,45 +91,45 @@ public final class BOParameters extends BOCollection {
    * Returns a new list containing all scalar parameters of this list.
    */
   public BOParameters getBOScalarParameters() {
-    BOParameters columns = new BOParameters();
-    columns.parent = parent;
-    BOParameter column;
+    BOParameters parameters = new BOParameters();
+    parameters.parent = parent;
+    BOParameter parameter;
     for (int i = 0; i < getSize(); i++) {
-      column = getBOParameter(i);
-      if (column.isScalar())
-          columns.add(column, column.getName());
+      parameter = getBOParameter(i);
+      if (parameter.isScalar())
+          parameters.add(parameter, parameter.getName());
     }
-    return columns;
+    return parameters;
   }
 
   /**
    * Returns a new list containing all structure parameters of this list.
    */
   public BOParameters getBOStructureParameters() {
-    BOParameters columns = new BOParameters();
-    columns.parent = parent;
-    BOParameter column;
+    BOParameters parameters = new BOParameters();
+    parameters.parent = parent;
+    BOParameter parameter;
     for (int i = 0; i < getSize(); i++) {
-      column = getBOParameter(i);
-      if (column.isStructure())
-          columns.add(column, column.getName());
+      parameter = getBOParameter(i);
+      if (parameter.isStructure())
+          parameters.add(parameter, parameter.getName());
     }
-    return columns;
+    return parameters;
   }
 
   /**
    * Returns a new list containing all table parameters of this list.
    */
   public BOParameters getBOTableParameters() {
-    BOParameters columns = new BOParameters();
-    columns.parent = parent;
-    BOParameter column;
+    BOParameters parameters = new BOParameters();
+    parameters.parent = parent;
+    BOParameter parameter;
     for (int i = 0; i < getSize(); i++) {
-      column = getBOParameter(i);
-      if (column.isTable())
-          columns.add(column, column.getName());
+      parameter = getBOParameter(i);
+      if (parameter.isTable())
+          parameters.add(parameter, parameter.getName());
     }
-    return columns;
+    return parameters;
   }
 
   /**

@@ -27,7 +27,7 @@ public final class CompanyCode extends SpecificItem
      * Starts as UNKNOWN rather than empty. getControllingArea treats "?" as not yet retrieved and
      * loads it apart from the other details.
      */
-    String controllingArea = "?";
+    String controllingArea = UNKNOWN;
 
     // constants
     final static String UNKNOWN = "?";

@@ -125,16 +125,16 @@ void setParent(GenericCollection value){
 		genItemToString.append("Internal code: ");
 		genItemToString.append(this.getInternalCode());
 		genItemToString.append(", External code: ");
-		String s;
+		String externalCodeText;
 		// Conversion errors are caught so that toString does not throw for them. The external code
 		// then prints as <Error>.
 		try {
-			s = this.getExternalCode();
+			externalCodeText = this.getExternalCode();
 		}
 		catch (Exception e) {
-			s = "<Error>";
+			externalCodeText = "<Error>";
 		}
-		genItemToString.append(s);
+		genItemToString.append(externalCodeText);
 		genItemToString.append(", Description: ");
 		genItemToString.append(this.getDescription());
 		return genItemToString.toString();

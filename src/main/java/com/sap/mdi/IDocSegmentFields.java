@@ -12,11 +12,11 @@ public final class IDocSegmentFields extends BOCollection {
 	
 /**
  * Gets segment field interface by index
- * @param ifTheFieldInterfaceIndex 0-based index - i.e. 0 is first field in what is placed first in segment
+ * @param index 0-based index - i.e. 0 is first field in what is placed first in segment
  */	
-	public IDocSegmentField getIDocSegmentField(int ifTheFieldInterfaceIndex){
+	public IDocSegmentField getIDocSegmentField(int index){
 	// An out-of-range index is handled by BOCollection.getItem.
-	return (IDocSegmentField)getItem(ifTheFieldInterfaceIndex);
+	return (IDocSegmentField)getItem(index);
     }
     
 /**

@@ -31,13 +31,13 @@ public final class MRPGroups extends SpecificCollection {
 	}
 /**
  * returns MRPGroup item defined by its internal Code
- * @param extCode internal Code value of the item
+ * @param code internal Code value of the item
  */
-	public  MRPGroup getMRPGroup (String extCode)
+	public  MRPGroup getMRPGroup (String code)
 	{
 		// Looks up by internal code. The argument is not upper-cased, so it must match the stored
 		// code exactly.
-		return (MRPGroup) super.getInternalItem(extCode);
+		return (MRPGroup) super.getInternalItem(code);
 	}
 
 	/**

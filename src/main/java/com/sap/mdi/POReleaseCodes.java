@@ -32,13 +32,13 @@ public final class POReleaseCodes extends SpecificCollection {
 	}
 /**
  * returns POReleaseCode item defined by its internal Code
- * @param extCode internal Code value of the item
+ * @param code internal Code value of the item
  */
-	public  POReleaseCode getPOReleaseCode (String extCode)
+	public  POReleaseCode getPOReleaseCode (String code)
 	{
 		// Looks up by internal code. The argument is not upper-cased, so it must match the stored
 		// code exactly.
-		return (POReleaseCode) super.getInternalItem(extCode);
+		return (POReleaseCode) super.getInternalItem(code);
 	}
 
 	/**

@@ -77,8 +77,8 @@ public final class Rfms {
 	/**
 	 * Delegated to the factory with both collections to search.
 	 */
-	void processOneParameter(Object o, RfmParameters searchVia, RfmExceptions searchVia2) {
-		bof.processOneParameterRfms(o, searchVia, searchVia2);
+	void processOneParameter(Object row, RfmParameters parameters, RfmExceptions exceptions) {
+		bof.processOneParameterRfms(row, parameters, exceptions);
 	}
 	
 	/**

@@ -19,44 +19,44 @@ class SmartCollection {
         this(0);
     }
 
-    public SmartCollection(int i) {
+    public SmartCollection(int initialCapacity) {
         keys = new TreeMap(new StringComparator());
-        items = new ArrayList(i);
+        items = new ArrayList(initialCapacity);
     }
 
     /**
      * A key already present makes this return false and store nothing. Otherwise the new item's
      * index is its position at the end of items.
      */
-    public synchronized boolean add(Object obj, String s) {
-        boolean flag = false;
-        if (!keys.containsKey(s)) {
-            items.add(obj);
-            keys.put(s, new Integer(items.size() - 1));
-            flag = true;
+    public synchronized boolean add(Object item, String key) {
+        boolean added = false;
+        if (!keys.containsKey(key)) {
+            items.add(item);
+            keys.put(key, new Integer(items.size() - 1));
+            added = true;
         }
-        return flag;
+        return added;
     }
 
-    public synchronized boolean exists(String s) {
-        return keys.containsKey(s);
+    public synchronized boolean exists(String key) {
+        return keys.containsKey(key);
     }
 
-    public synchronized Object getItem(int i) {
-        return items.get(i);
+    public synchronized Object getItem(int index) {
+        return items.get(index);
     }
 
     /**
      * Returns null for an unknown key.
      */
-    public synchronized Object getItem(String s) {
-        Object obj = null;
-        if (exists(s)) {
-            obj = items.get(
-                ((Integer) keys.get(s)).intValue()
+    public synchronized Object getItem(String key) {
+        Object item = null;
+        if (exists(key)) {
+            item = items.get(
+                ((Integer) keys.get(key)).intValue()
             );
         }
-        return obj;
+        return item;
     }
 
     public Iterator getSequentialIterator() {

@@ -9,8 +9,8 @@ final class SmartCollectionSequentialIterator implements Iterator {
     /**
      * Yields items in the order they were added.
      */
-    public SmartCollectionSequentialIterator(SmartCollection sc1) {
-        sc = sc1;
+    public SmartCollectionSequentialIterator(SmartCollection collection) {
+        sc = collection;
     }
 
     public boolean hasNext() {

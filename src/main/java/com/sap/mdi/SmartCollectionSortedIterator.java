@@ -13,8 +13,8 @@ final class SmartCollectionSortedIterator implements Iterator {
     /**
      * Yields items in ascending key order, looking each one up by the index stored under its key.
      */
-    public SmartCollectionSortedIterator(SmartCollection sc1) {
-        sc = sc1;
+    public SmartCollectionSortedIterator(SmartCollection collection) {
+        sc = collection;
         it = sc.keys.entrySet().iterator();
     }
 

@@ -9,8 +9,8 @@ public abstract class SpecificCollection extends GenericCollection {
         numberOfItemChildren = 0;
     }
 
-    SpecificCollection(ObjectFactory bof1) {
-        super(bof1);
+    SpecificCollection(ObjectFactory bof) {
+        super(bof);
         numberOfItemChildren = 0;
     }
 
@@ -21,7 +21,7 @@ public abstract class SpecificCollection extends GenericCollection {
     /**
      * Fills the collection from the given factory. This class never sets initialized itself.
      */
-    abstract void init(ObjectFactory objectfactory) throws GenericCollectionException;
+    abstract void init(ObjectFactory bof) throws GenericCollectionException;
 
     boolean isInitialized() {
         return initialized;

@@ -5,14 +5,14 @@ public abstract class SpecificItem extends GenericItem {
     SpecificItem() {
     }
 
-    SpecificItem(String s, String s1, GenericCollection genericcollection) {
-        super(s, s1, genericcollection);
+    SpecificItem(String code, String description, GenericCollection collection) {
+        super(code, description, collection);
     }
 
     /**
      * By default there is no child collection, so any index gives null.
      */
-    public SpecificCollection getChild(int i) throws GenericCollectionException {
+    public SpecificCollection getChild(int index) throws GenericCollectionException {
         return null;
     }
 }

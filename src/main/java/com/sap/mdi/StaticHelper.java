@@ -6,73 +6,74 @@ final class StaticHelper {
     }
 
     /**
-     * True when every character of s occurs in s1. An empty s gives true; an empty s1 with a
-     * non-empty s gives false; either argument null gives false.
+     * True when every character of text occurs in allowed. An empty text gives true; an empty
+     * allowed with a non-empty text gives false; either argument null gives false.
      */
-    static final boolean containsOnly(String s, String s1) {
-        boolean flag = false;
-        if(s != null && s1 != null) {
-            if(s.length() == 0)
+    static final boolean containsOnly(String text, String allowed) {
+        boolean result = false;
+        if(text != null && allowed != null) {
+            if(text.length() == 0)
                 return true;
-            if(s1.length() == 0)
+            if(allowed.length() == 0)
                 return false;
-            for(int i = 0; i < s.length(); i++)
-                if(s1.indexOf(s.substring(i, i + 1)) == -1)
+            for(int i = 0; i < text.length(); i++)
+                if(allowed.indexOf(text.substring(i, i + 1)) == -1)
                     return false;
 
-            flag = true;
+            result = true;
         }
-        return flag;
+        return result;
     }
 
     /**
-     * Takes up to j characters starting at i, then trims them. A start past the end gives "", and
-     * a short tail is cut, e.g. ("abc", 1, 5) gives "bc".
+     * Takes up to length characters starting at offset, then trims them. A start past the end
+     * gives "", and a short tail is cut, e.g. ("abc", 1, 5) gives "bc".
      */
-    static final String extractSubstring(String s, int i, int j) {
-        int k = Math.min(i + j, s.length());
-        if(s.length() < i)
+    static final String extractSubstring(String text, int offset, int length) {
+        int end = Math.min(offset + length, text.length());
+        if(text.length() < offset)
             return "";
         else
-            return s.substring(i, k).trim();
+            return text.substring(offset, end).trim();
     }
 
     /**
      * Strips every leading c, so a string made only of c becomes empty.
      */
-    static final String removeLeadingChar(String s, char c) {
-        int j = s.length();
-        int k;
-        for(k = 0; k < j && s.charAt(k) == c; k++);
-        return s.substring(k);
+    static final String removeLeadingChar(String text, char c) {
+        int length = text.length();
+        int start;
+        for(start = 0; start < length && text.charAt(start) == c; start++);
+        return text.substring(start);
     }
 
     /**
-     * Returns null for a null s. A negative i makes the StringBuffer capacity negative and throws.
+     * Returns null for a null text. A negative count makes the StringBuffer capacity negative and
+     * throws.
      */
-    static final String repeat(String s, int i) {
-        if(s == null)
+    static final String repeat(String text, int count) {
+        if(text == null)
             return null;
-        StringBuffer stringbuffer = new StringBuffer(i * s.length());
-        for(int j = 0; j < i; j++)
-            stringbuffer.append(s);
+        StringBuffer buffer = new StringBuffer(count * text.length());
+        for(int i = 0; i < count; i++)
+            buffer.append(text);
 
-        return stringbuffer.toString();
+        return buffer.toString();
     }
 
     /**
      * Big-endian over at most the first four bytes, e.g. {1, 2} gives 258. The 0xff mask stops
      * negative bytes from sign-extending into higher bits.
      */
-    static final int toInt(byte abyte0[]) {
-        int i = 0;
-        int j = abyte0.length <= 4 ? abyte0.length : 4;
-        for(int k = 0; k < j; k++) {
-            i <<= 8;
-            int l = abyte0[k];
-            i |= l & 0xff;
+    static final int toInt(byte bytes[]) {
+        int value = 0;
+        int count = bytes.length <= 4 ? bytes.length : 4;
+        for(int i = 0; i < count; i++) {
+            value <<= 8;
+            int b = bytes[i];
+            value |= b & 0xff;
         }
 
-        return i;
+        return value;
     }
 }

@@ -8,7 +8,7 @@ public final class StorageLocation extends SpecificItem {
     StorageLocation() {
     }
 
-    StorageLocation(String s, String s1, GenericCollection genericcollection) {
-        super(s, s1, genericcollection);
+    StorageLocation(String code, String description, GenericCollection collection) {
+        super(code, description, collection);
     }
 }

@@ -9,12 +9,12 @@ public final class StorageLocations extends SpecificCollection {
         super(bof);
     }
 
-    public StorageLocation getStorageLocation(int i) {
-        return (StorageLocation)getItem(i);
+    public StorageLocation getStorageLocation(int index) {
+        return (StorageLocation)getItem(index);
     }
 
-    public StorageLocation getStorageLocation(String s) {
-        return (StorageLocation)getInternalItem(s);
+    public StorageLocation getStorageLocation(String name) {
+        return (StorageLocation)getInternalItem(name);
     }
 
     /**

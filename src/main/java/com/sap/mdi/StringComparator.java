@@ -8,7 +8,7 @@ import java.util.Comparator;
  * non-String key throws ClassCastException.
  */
 final class StringComparator implements Comparator, Serializable {
-    public int compare(Object obj, Object obj1) {
-        return ((String) obj).compareTo((String) obj1);
+    public int compare(Object first, Object second) {
+        return ((String) first).compareTo((String) second);
     }
 }

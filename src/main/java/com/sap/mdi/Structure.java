@@ -18,42 +18,42 @@ final class Structure {
     boolean bufferingAllowed;
     Structures parent;
 
-    Structure(String s, int i, Structures structures1) {
-        name = s;
-        parent = structures1;
-        fields = new Fields(i, structures1.bof);
-        tableClass = "?";
-        textTable = "?";
+    Structure(String name, int numberOfFields, Structures structures) {
+        this.name = name;
+        parent = structures;
+        fields = new Fields(numberOfFields, structures.bof);
+        tableClass = UNKNOWN;
+        textTable = UNKNOWN;
     }
 
     /**
-     * tableClass guards every value that retrieveData fills. If a fetch leaves it at "?", the
+     * tableClass guards every value that retrieveData fills. If a fetch leaves it at UNKNOWN, the
      * fetch is repeated on every call to these getters.
      */
     String getBaseTable() throws MetaDataAccessException {
-        if (tableClass.equals("?"))
+        if (tableClass.equals(UNKNOWN))
             retrieveData();
         return baseTable;
     }
 
     String getDeliveryClass() throws MetaDataAccessException {
-        if (tableClass.equals("?"))
+        if (tableClass.equals(UNKNOWN))
             retrieveData();
         return deliveryClass;
     }
 
     String getDescription() throws MetaDataAccessException {
-        if (tableClass.equals("?"))
+        if (tableClass.equals(UNKNOWN))
             retrieveData();
         return description;
     }
 
-    Field getField(int i) {
-        return getFields().getField(i);
+    Field getField(int index) {
+        return getFields().getField(index);
     }
 
-    Field getField(String s) {
-        return getFields().getField(s);
+    Field getField(String name) {
+        return getFields().getField(name);
     }
 
     Fields getFields() {
@@ -72,7 +72,7 @@ final class Structure {
     }
 
     String getTableClass() throws MetaDataAccessException {
-        if (tableClass.equals("?"))
+        if (tableClass.equals(UNKNOWN))
             retrieveData();
         return tableClass;
     }
@@ -81,13 +81,13 @@ final class Structure {
      * Checked separately from tableClass, so the text table has its own fetch.
      */
     String getTextTable() throws MetaDataAccessException {
-        if (textTable.equals("?"))
+        if (textTable.equals(UNKNOWN))
             retrieveData2();
         return textTable;
     }
 
     boolean isBufferingAllowed() throws MetaDataAccessException {
-        if (tableClass.equals("?"))
+        if (tableClass.equals(UNKNOWN))
             retrieveData();
         return bufferingAllowed;
     }

@@ -4,20 +4,20 @@ final class Structures {
     SmartCollection internalCollection;
     ObjectFactory bof;
 
-    Structures(ObjectFactory bof1) {
+    Structures(ObjectFactory bof) {
         internalCollection = new SmartCollection();
-        bof = bof1;
+        this.bof = bof;
     }
 
     /**
      * Asks the factory on every call. A lookup failure surfaces as MetaDataAccessException rather
      * than as false.
      */
-    boolean exists(String s) throws MetaDataAccessException {
-        return getStructure(s) != null;
+    boolean exists(String name) throws MetaDataAccessException {
+        return getStructure(name) != null;
     }
 
-    Structure getStructure(String s) throws MetaDataAccessException {
-        return bof.getStructureStructures(this, s);
+    Structure getStructure(String name) throws MetaDataAccessException {
+        return bof.getStructureStructures(this, name);
     }
 }

@@ -8,7 +8,7 @@ public final class UnitOfMeasure extends SpecificItem {
     UnitOfMeasure() {
     }
 
-    UnitOfMeasure(String s, String s1, GenericCollection genericcollection) {
-        super(s, s1, genericcollection);
+    UnitOfMeasure(String code, String description, GenericCollection collection) {
+        super(code, description, collection);
     }
 }

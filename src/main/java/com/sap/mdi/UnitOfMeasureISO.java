@@ -8,7 +8,7 @@ public final class UnitOfMeasureISO extends SpecificItem {
     UnitOfMeasureISO() {
     }
 
-    UnitOfMeasureISO(String s, String s1, GenericCollection genericcollection) {
-        super(s, s1, genericcollection);
+    UnitOfMeasureISO(String code, String description, GenericCollection collection) {
+        super(code, description, collection);
     }
 }

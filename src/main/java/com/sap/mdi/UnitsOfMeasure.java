@@ -5,20 +5,20 @@ public final class UnitsOfMeasure extends SpecificCollection {
     UnitsOfMeasure() {
     }
 
-    public UnitOfMeasure getUnitOfMeasure(int i) {
-        return (UnitOfMeasure)getItem(i);
+    public UnitOfMeasure getUnitOfMeasure(int index) {
+        return (UnitOfMeasure)getItem(index);
     }
 
-    public UnitOfMeasure getUnitOfMeasure(String s) {
-        return (UnitOfMeasure)getInternalItem(s);
+    public UnitOfMeasure getUnitOfMeasure(String name) {
+        return (UnitOfMeasure)getInternalItem(name);
     }
 
     /**
      * Stores the factory before asking it to fill this collection. There is no initialized check,
      * so each call repeats the load.
      */
-    void init(ObjectFactory bof1) throws GenericCollectionException {
-        bof = bof1;
-        bof1.initUnitsOfMeasure(this);
+    void init(ObjectFactory bof) throws GenericCollectionException {
+        this.bof = bof;
+        bof.initUnitsOfMeasure(this);
     }
 }

@@ -5,23 +5,23 @@ public final class UnitsOfMeasureISO extends SpecificCollection {
     UnitsOfMeasureISO() {
     }
 
-    public UnitOfMeasureISO getUnitOfMeasureISO(int i) {
-        return (UnitOfMeasureISO)getItem(i);
+    public UnitOfMeasureISO getUnitOfMeasureISO(int index) {
+        return (UnitOfMeasureISO)getItem(index);
     }
 
-    public UnitOfMeasureISO getUnitOfMeasureISO(String s) {
-        return (UnitOfMeasureISO)getInternalItem(s);
+    public UnitOfMeasureISO getUnitOfMeasureISO(String name) {
+        return (UnitOfMeasureISO)getInternalItem(name);
     }
 
     /**
      * Returns at once once initialized is set. This method never sets the flag itself.
      */
-    void init(ObjectFactory bof1) throws GenericCollectionException {
+    void init(ObjectFactory bof) throws GenericCollectionException {
         if(initialized) {
             return;
         }
-        bof = bof1;
-        bof1.retrieveData("T006I", 0, "Material", "GetDetail", "MaterialGeneralData", "BASE_UOM_ISO", "ISOCODE",
+        this.bof = bof;
+        bof.retrieveData("T006I", 0, "Material", "GetDetail", "MaterialGeneralData", "BASE_UOM_ISO", "ISOCODE",
                 "ISOTXT", this, UnitOfMeasureISO.class, UnitsOfMeasureISO.class);
     }
 }

@@ -10,8 +10,8 @@ public final class ValuationArea extends SpecificItem {
     ValuationArea() {
     }
 
-    ValuationArea(String s, String s1, GenericCollection genericcollection) {
-        super(s, s1, genericcollection);
+    ValuationArea(String code, String description, GenericCollection collection) {
+        super(code, description, collection);
     }
 
     /**

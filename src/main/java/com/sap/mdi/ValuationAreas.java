@@ -5,20 +5,20 @@ public final class ValuationAreas extends SpecificCollection {
     ValuationAreas() {
     }
 
-    public ValuationArea getValuationArea(int i) {
-        return (ValuationArea)getItem(i);
+    public ValuationArea getValuationArea(int index) {
+        return (ValuationArea)getItem(index);
     }
 
-    public ValuationArea getValuationArea(String s) {
-        return (ValuationArea)getInternalItem(s);
+    public ValuationArea getValuationArea(String name) {
+        return (ValuationArea)getInternalItem(name);
     }
 
     /**
      * Stores the factory before asking it to fill this collection. There is no initialized check,
      * so each call repeats the load.
      */
-    void init(ObjectFactory bof1) throws GenericCollectionException {
-        bof = bof1;
-        bof1.initValuationAreas(this);
+    void init(ObjectFactory bof) throws GenericCollectionException {
+        this.bof = bof;
+        bof.initValuationAreas(this);
     }
 }
