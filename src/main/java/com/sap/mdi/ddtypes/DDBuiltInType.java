@@ -23,11 +23,11 @@ public class DDBuiltInType extends DDType {
     /**
      * Built without a record, so inttype stays " " and intlen stays 0.
      */
-    public DDBuiltInType(String s, int i, int j) {
+    public DDBuiltInType(String datatype, int leng, int decimals) {
         super(null);
-        datatype = s;
-        leng = i;
-        decimals = j;
+        this.datatype = datatype;
+        this.leng = leng;
+        this.decimals = decimals;
     }
 
     /**
@@ -43,12 +43,12 @@ public class DDBuiltInType extends DDType {
     }
 
     /**
-     * Same as the record constructor, except that datatype comes from s instead of the DATATYPE
-     * field.
+     * Same as the record constructor, except that datatype comes from the argument instead of the
+     * DATATYPE field.
      */
-    public DDBuiltInType(JCO.Record recDfies, String s) {
+    public DDBuiltInType(JCO.Record recDfies, String datatype) {
         super(null);
-        datatype = s;
+        this.datatype = datatype;
         inttype = recDfies.getString("INTTYPE");
         leng = recDfies.getInt("LENG");
         intlen = recDfies.getInt("INTLEN");
@@ -76,10 +76,10 @@ public class DDBuiltInType extends DDType {
     }
 
     /**
-     * Case-insensitive, e.g. "char" is accepted. A null s throws NullPointerException.
+     * Case-insensitive, e.g. "char" is accepted. A null name throws NullPointerException.
      */
-    public static boolean isBuiltIn(String s) {
-        return datatypes.contains(s.toUpperCase());
+    public static boolean isBuiltIn(String name) {
+        return datatypes.contains(name.toUpperCase());
     }
 
     /**

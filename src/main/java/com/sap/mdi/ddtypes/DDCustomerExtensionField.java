@@ -7,14 +7,11 @@ public class DDCustomerExtensionField
     private boolean belongsToAppend;
     private boolean isCiSi;
 
-    /**
-     * s becomes the name, flag becomes belongsToAppend and flag1 becomes isCiSi.
-     */
-    public DDCustomerExtensionField(String s, boolean flag, boolean flag1)
+    public DDCustomerExtensionField(String name, boolean belongsToAppend, boolean isCiSi)
     {
-        name = s;
-        belongsToAppend = flag;
-        isCiSi = flag1;
+        this.name = name;
+        this.belongsToAppend = belongsToAppend;
+        this.isCiSi = isCiSi;
     }
 
     public String getName()

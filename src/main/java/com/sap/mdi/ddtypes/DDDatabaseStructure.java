@@ -11,9 +11,9 @@ public class DDDatabaseStructure extends DDStructure
     private String logging = " ";
     private String bufkind = " ";
 
-    public DDDatabaseStructure(DDFactory ddfactory, JCO.Record recDDDatabase, String s, JCO.Table tabDDDatabase)
+    public DDDatabaseStructure(DDFactory ddfactory, JCO.Record recDDDatabase, String tabclass, JCO.Table tabDDDatabase)
     {
-        super(ddfactory, recDDDatabase, s, tabDDDatabase);
+        super(ddfactory, recDDDatabase, tabclass, tabDDDatabase);
         refname = recDDDatabase.getString("REFNAME");
         bufstate = recDDDatabase.getString("BUFSTATE");
         // Any other state, blank included, leaves bufkind at " ".

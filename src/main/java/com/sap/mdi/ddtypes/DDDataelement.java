@@ -37,23 +37,23 @@ public class DDDataelement extends DDUserDefType
     {
         super(ddfactory, recHeader);
         factory = ddfactory;
-        String s = recData.getString("TABNAME");
-        String s1 = recData.getString("ROLLNAME");
+        String tabname = recData.getString("TABNAME");
+        String rollname = recData.getString("ROLLNAME");
         language = recData.getString("LANGU");
         // The name is TABNAME when it matches ROLLNAME ignoring case, and ROLLNAME otherwise.
-        if(s.equalsIgnoreCase(s1))
-            setName(s);
+        if(tabname.equalsIgnoreCase(rollname))
+            setName(tabname);
         else
-            setName(s1);
+            setName(rollname);
         datatype = recData.getString("DATATYPE");
-        DDObject obj;
+        DDObject child;
         // For REF the child is a reference type built from DOMNAME. domname, outputlen, memoryid
         // and the flag fields then stay at their defaults, so the flag checks return false.
         if(datatype.equalsIgnoreCase("REF"))
         {
-            obj = new DDReferenceType(ddfactory, recData, recData.getString("DOMNAME"));
-            setChild(obj);
-            obj.setParent(this);
+            child = new DDReferenceType(ddfactory, recData, recData.getString("DOMNAME"));
+            setChild(child);
+            child.setParent(this);
         } else
         {
             domname = recData.getString("DOMNAME");
@@ -61,14 +61,14 @@ public class DDDataelement extends DDUserDefType
             // straight from this record.
             if(domname.trim().length() > 0)
             {
-                obj = new DDDomain(ddfactory, domname, recData);
-                setChild(obj);
-                obj.setParent(this);
+                child = new DDDomain(ddfactory, domname, recData);
+                setChild(child);
+                child.setParent(this);
             } else
             {
-                obj = new DDBuiltInType(recData);
-                setChild(obj);
-                obj.setParent(this);
+                child = new DDBuiltInType(recData);
+                setChild(child);
+                child.setParent(this);
             }
             domname = recData.getString("DOMNAME");
             outputlen = recData.getInt("OUTPUTLEN");
@@ -95,17 +95,17 @@ public class DDDataelement extends DDUserDefType
     }
 
     /**
-     * Builds the built-in child from s1, i and j. language stays "" and every flag stays " ", so
-     * all is...Set checks return false.
+     * Builds the built-in child from builtInType, leng and decimals. language stays "" and every
+     * flag stays " ", so all is...Set checks return false.
      */
-    public DDDataelement(DDFactory ddfactory, String s, String s1, int i, int j)
+    public DDDataelement(DDFactory ddfactory, String name, String builtInType, int leng, int decimals)
     {
         super(ddfactory);
         factory = ddfactory;
-        setName(s);
-        DDObject obj = new DDBuiltInType(s1, i, j);
-        setChild(obj);
-        obj.setParent(this);
+        setName(name);
+        DDObject child = new DDBuiltInType(builtInType, leng, decimals);
+        setChild(child);
+        child.setParent(this);
     }
 
     public String getDomname()
@@ -210,9 +210,9 @@ public class DDDataelement extends DDUserDefType
         return factory.bof.getDocumentation("DE", getName(), language);
     }
 
-    public Documentation getDocumentation(String s)
+    public Documentation getDocumentation(String language)
         throws MetaDataAccessException
     {
-        return factory.bof.getDocumentation("DE", getName(), s);
+        return factory.bof.getDocumentation("DE", getName(), language);
     }
 }

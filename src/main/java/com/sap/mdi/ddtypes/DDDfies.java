@@ -22,10 +22,10 @@ public class DDDfies
     public static JCO.Record createDfies(JCO.Record recDD02L)
     {
         JCO.Record recDFIES = new JCO.Record(dfiesMetaData);
-        String s = recDD02L.getString("TABNAME");
-        String s1 = recDD02L.getString("REFNAME");
-        recDFIES.setValue(s, "TABNAME");
-        recDFIES.setValue(s1, "REFTABLE");
+        String tabname = recDD02L.getString("TABNAME");
+        String refname = recDD02L.getString("REFNAME");
+        recDFIES.setValue(tabname, "TABNAME");
+        recDFIES.setValue(refname, "REFTABLE");
         return recDFIES;
     }
 

@@ -6,8 +6,8 @@ public class DDTypeNotFoundException extends Exception {
 	/**
 	 * The missing type's name is kept apart from the message text.
 	 */
-	public DDTypeNotFoundException(String message, String value) {
+	public DDTypeNotFoundException(String message, String name) {
 		super(message);
-		this.name = value;
+		this.name = name;
 	}
 }
